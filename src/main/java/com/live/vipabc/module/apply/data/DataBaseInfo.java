@@ -1,0 +1,18 @@
+package com.live.vipabc.module.apply.data;
+
+public class DataBaseInfo {
+
+    public String id;
+    public IdImg photo;
+
+    /**
+     * Image references for one id document, one per field.
+     */
+    public static class IdImg {
+        public String front;
+        public String back;
+        public String hold;
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package com.live.vipabc.module.live.data;
+
+public class OffsetEvent {
+    public boolean isClose;
+    public int height;
+}

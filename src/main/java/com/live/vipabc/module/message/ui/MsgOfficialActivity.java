@@ -1,0 +1,117 @@
+package com.live.vipabc.module.message.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.live.vipabc.base.BaseActivity;
+import com.live.vipabc.dao.ImFansMsgDao;
+import com.live.vipabc.dao.ImHostInviteMsgDao;
+import com.live.vipabc.dao.ImLiveRemindMsgDao;
+import com.live.vipabc.dao.ImOfficialMsgDao;
+import com.live.vipabc.database.DBManager;
+import com.live.vipabc.module.message.dao.ImFansMsg;
+import com.live.vipabc.module.message.dao.ImHostInviteMsg;
+import com.live.vipabc.module.message.dao.ImLiveRemindMsg;
+import com.live.vipabc.module.message.dao.ImOfficialMsg;
+
+import java.util.List;
+
+public class MsgOfficialActivity extends BaseActivity {
+
+    private static List mList;
+    private static boolean mInDialog;
+    private static int index;
+    MsgDialogWrapBaseView baseView;
+
+    public static void navToMe(Context context, int i, boolean inDialog, List datas) {
+        index = i;
+        mList = datas;
+        mInDialog = inDialog;
+        Intent intent = new Intent(context, MsgOfficialActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void beforeBinder() {
+        mNoBinder = true;
+    }
+
+    @Override
+    protected void setNoLayoutId() {
+        mNoLayoutId = true;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    protected void afterCreated(Bundle savedInstanceState) {
+
+        switch (index) {
+            case 0:
+                baseView = new MsgOfficialWrapView<ImOfficialMsg>(this, mInDialog, mList, index);
+                break;
+            case 1:
+                baseView = new MsgOfficialWrapView<ImLiveRemindMsg>(this, mInDialog, mList, index);
+                break;
+            case 2:
+                baseView = new MsgOfficialWrapView<ImHostInviteMsg>(this, mInDialog, mList, index);
+                break;
+            case 3:
+                baseView = new MsgFansWrapView(this, mInDialog, mList);
+                break;
+        }
+        baseView.setClickBack(new MsgDialogWrapBaseView.ClickBack() {
+            @Override
+            public void clickByBack() {
+                MsgOfficialActivity.this.finish();
+            }
+        });
+        baseView.setClickDelete(new MsgDialogWrapBaseView.ClickDelete() {
+            @Override
+            public void clickByDelete() {
+                switch (index) {
+                    case 0:
+                        ImOfficialMsgDao hostDao = DBManager.getInstance().getDaoSession().getImOfficialMsgDao();
+                        for (int i = 0; i < mList.size(); i++) {
+                            ImOfficialMsg imicMsg = (ImOfficialMsg) mList.get(i);
+                            hostDao.deleteByKey(imicMsg.getId());
+                        }
+                        break;
+                    case 1:
+                        ImLiveRemindMsgDao remieDao = DBManager.getInstance().getDaoSession().getImLiveRemindMsgDao();
+                        for (int i = 0; i < mList.size(); i++) {
+                            ImLiveRemindMsg imicMsg = (ImLiveRemindMsg) mList.get(i);
+                            remieDao.deleteByKey(imicMsg.getId());
+                        }
+                        break;
+                    case 2:
+                        ImHostInviteMsgDao invateDao = DBManager.getInstance().getDaoSession().getImHostInviteMsgDao();
+                        for (int i = 0; i < mList.size(); i++) {
+                            ImHostInviteMsg imicMsg = (ImHostInviteMsg) mList.get(i);
+                            invateDao.deleteByKey(imicMsg.getId());
+                        }
+                        break;
+                    case 3:
+                        ImFansMsgDao fansDao = DBManager.getInstance().getDaoSession().getImFansMsgDao();
+                        for (int i = 0; i < mList.size(); i++) {
+                            ImFansMsg imicMsg = (ImFansMsg) mList.get(i);
+                            fansDao.deleteByKey(imicMsg.getId());
+                        }
+                        break;
+                }
+                baseView.clear();
+            }
+        });
+        setContentView(baseView.getRootView());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mList = null;
+    }
+}
