@@ -1,0 +1,99 @@
+// Stand-in for io.agora.rtc.IRtcEngineEventHandler of the Agora RTC SDK: the callbacks the app
+// overrides, each doing nothing here. The stats classes carry no figures (the app reads none).
+package io.agora.rtc;
+
+public abstract class IRtcEngineEventHandler {
+
+    public static class RtcStats {
+    }
+
+    public static class AudioVolumeInfo {
+    }
+
+    public static class LocalVideoStats {
+    }
+
+    public static class RemoteVideoStats {
+    }
+
+    public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
+    }
+
+    public void onRejoinChannelSuccess(String channel, int uid, int elapsed) {
+    }
+
+    public void onLeaveChannel(RtcStats stats) {
+    }
+
+    public void onError(int err) {
+    }
+
+    public void onWarning(int warn) {
+    }
+
+    public void onApiCallExecuted(String api, int error) {
+    }
+
+    public void onCameraReady() {
+    }
+
+    public void onVideoStopped() {
+    }
+
+    public void onAudioQuality(int uid, int quality, short delay, short lost) {
+    }
+
+    public void onRtcStats(RtcStats stats) {
+    }
+
+    public void onAudioVolumeIndication(AudioVolumeInfo[] speakers, int totalVolume) {
+    }
+
+    public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
+    }
+
+    public void onLastmileQuality(int quality) {
+    }
+
+    public void onUserJoined(int uid, int elapsed) {
+    }
+
+    public void onUserOffline(int uid, int reason) {
+    }
+
+    public void onUserMuteAudio(int uid, boolean muted) {
+    }
+
+    public void onUserMuteVideo(int uid, boolean muted) {
+    }
+
+    public void onUserEnableVideo(int uid, boolean enabled) {
+    }
+
+    public void onRemoteVideoStats(RemoteVideoStats stats) {
+    }
+
+    public void onLocalVideoStats(LocalVideoStats stats) {
+    }
+
+    public void onFirstRemoteVideoFrame(int uid, int width, int height, int elapsed) {
+    }
+
+    public void onFirstLocalVideoFrame(int width, int height, int elapsed) {
+    }
+
+    public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
+    }
+
+    public void onConnectionLost() {
+    }
+
+    public void onConnectionInterrupted() {
+    }
+
+    public void onRefreshRecordingServiceStatus(int status) {
+    }
+
+    public void onRequestChannelKey() {
+    }
+}
