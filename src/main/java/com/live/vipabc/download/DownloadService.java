@@ -111,8 +111,8 @@ public class DownloadService extends IntentService {
 
     @Override
     public void onDestroy () {
-        // Pending status checks are dropped when the service is destroyed.
-        handler.removeCallbacksAndMessages(null);
+        // Status checks stay queued: the service ends as soon as onHandleIntent returns, and the
+        // polls on the main thread's handler finish each download's bookkeeping.
         super.onDestroy();
     }
 
