@@ -19,6 +19,7 @@ import com.live.vipabc.base.BaseFragment;
 import com.live.vipabc.entity.HotUpdateResult;
 import com.live.vipabc.entity.LiveConfig;
 import com.live.vipabc.entity.LiveCountData;
+import com.live.vipabc.entity.Profile;
 import com.live.vipabc.global.Global;
 import com.live.vipabc.module.apply.ui.ApplySplashFragment;
 import com.live.vipabc.module.common.VLiveDialog;
@@ -359,6 +360,19 @@ public class MainActivity extends BaseActivity {
         getConfigInfo();
         spyUpdate();
         updateLiveCount();
+    }
+
+    /**
+     * 重新加载自己的资料到 Global，然后交给 onLoaded 刷新界面
+     */
+    public static void refreshMineProfileWithRefreshUi(final Action1<Profile> onLoaded) {
+        refreshProfile(String.valueOf(UserUtil.getId()), new Action1<Profile>() {
+            @Override
+            public void call(Profile profile) {
+                Global.setProfile(profile);
+                onLoaded.call(profile);
+            }
+        });
     }
 
     private void updateLiveCount() {

@@ -60,9 +60,6 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
             if (((ApiException) e).getErrorCode()== 20001){
                 UserUtil.logout();
             }
-            if (((ApiException) e).getErrorCode()== 20001){
-                UserUtil.logout();
-            }
         } else {
             showUnknownError();
         }

@@ -145,6 +145,12 @@ public interface IVLiveService {
                                                  @Field("mobilePhone") String mobilePhone,
                                                  @Field("verificationCode") String verificationCode);
 
+    @FormUrlEncoded
+    @POST("users/phone/check_verification_code")
+    Observable<HttpResult<BaseResult>> verifyVericode(@Field("nationCode") String nationCode,
+                                                      @Field("mobilePhone") String mobilePhone,
+                                                      @Field("verificationCode") String verificationCode);
+
     @GET("tencent/signature")
     Observable<HttpResult<EImSignature>> tencentSignature(@Query("token") String token);
 
@@ -205,6 +211,14 @@ public interface IVLiveService {
                                                                            @Query("pageSize") int pageSize,
                                                                            @Query("pageNum") int pageNum);
 
+
+    @Multipart
+    @POST("users/profile/base")
+    Observable<HttpResult<BaseResult>> compltProf(@Part("description") RequestBody description,
+                                                  @Part("token") RequestBody token,
+                                                  @Part MultipartBody.Part avatars,
+                                                  @Part("gender") RequestBody gender,
+                                                  @Part("nickName") RequestBody nickName);
 
     /**
      * The five calls below all post multipart to users/profile/base. Each one sends the
@@ -314,6 +328,10 @@ public interface IVLiveService {
      */
     @GET("liveshow/list")
     Observable<HttpResult<ListResult<Live>>> getLives(@Query("pageNo") int pageNo, @Query("pageSize")
+            int pageSize, @Query("token") String token);
+
+    @GET("liveshow/followed/list")
+    Observable<HttpResult<ListResult<Live>>> getFollowedLives(@Query("pageNo") int pageNo, @Query("pageSize")
             int pageSize, @Query("token") String token);
 
     /**

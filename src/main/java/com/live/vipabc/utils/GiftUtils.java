@@ -84,8 +84,7 @@ public class GiftUtils {
                     continue;
                 }
                 String giftFolderName = gift.getFolderName();
-                // A folder already downloading ends the whole loop, so later gifts are not queued
-                // this round.
+                // A folder already downloading is skipped; later gifts are still queued.
                 if (!ZipUtils.sDownloadingName.contains(giftFolderName)) {
                     String giftUrl = gift.getGifResource();
                     Intent intent = new Intent(activity, DownloadService.class);
@@ -97,8 +96,6 @@ public class GiftUtils {
                     bundle.putString("download_fix", "gif");
                     intent.putExtras(bundle);
                     activity.startService(intent);
-                } else {
-                    break;
                 }
             }
         }

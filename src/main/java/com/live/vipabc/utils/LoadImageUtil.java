@@ -52,6 +52,10 @@ public class LoadImageUtil {
                 .into(imv);
     }
 
+    public static void loadImage(Context context, String url, ImageView imv) {
+        loadImagePH(context, url, imv);
+    }
+
     public static void loadImage(Context context, int resource, ImageView imv) {
         Glide.with(context).load(resource).asBitmap().into(imv);
     }

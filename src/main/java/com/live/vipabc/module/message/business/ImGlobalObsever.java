@@ -88,7 +88,6 @@ public class ImGlobalObsever implements Observer {
                     Gson gson = new Gson();
                     boolean isBackground = isBackground(AppContextUtil.getInstance());
                     if (msg.indexOf("roomID") != -1) { //主播邀请
-                        if (!PreferenceUtils.getInstance().isUnFollowInvite()) return;
                         final ImHostInviteMsg imMsg = gson.fromJson(msg, ImHostInviteMsg.class);
                         imMsg.timestamp = message.timestamp();
                         if (TextUtils.isEmpty(imMsg.anchorID)) return;
@@ -221,7 +220,6 @@ public class ImGlobalObsever implements Observer {
             TIMElemType elemType = elem.getType();
             switch (elemType) {
                 case Text:
-                case Face:
                     TIMTextElem textElem = (TIMTextElem) message.getElement(i);  //获取消息内容
                     sb.append(textElem.getText());
                     break;

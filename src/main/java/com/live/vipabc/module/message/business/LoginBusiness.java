@@ -35,12 +35,14 @@ public class LoginBusiness {
                         if (loginNum < 4) {
                             loginIm(userId, userSig, callBack);
                         } else {
+                            loginNum = 0;
                             callBack.onError(code, desc);
                         }
                     }
 
                     @Override
                     public void onSuccess() {
+                        loginNum = 0;
                         if (imGlobalObsever == null) {
                             imGlobalObsever = new ImGlobalObsever();
                         }

@@ -12,14 +12,14 @@ public class MessageFactory {
     private MessageFactory(){}
 
     /**
-     * Only the first element decides the type. Text or Face yields a TextMessage; any other type
-     * returns null, which callers skip. The message needs at least one element.
+     * Only the first element decides the type. Text yields a TextMessage; any other type (Face
+     * too, whose elem is no TIMTextElem) returns null, which callers skip. The message needs at
+     * least one element.
      */
     public static Message getMessage(TIMMessage message){
         Message mMessage = null;
         switch (message.getElement(0).getType()){
             case Text:
-            case Face:
                 mMessage = new TextMessage(message);
                 break;
         }

@@ -322,14 +322,14 @@ public class ChatView {
     }
 
     /**
-     * Joins the text of every Text or Face element in order; other element types add nothing.
+     * Joins the text of every Text element in order; other element types (Face too, which is no
+     * TIMTextElem) add nothing.
      */
     void drawEmojiTxt(TextView view, TIMMessage message){
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
         for (int i = 0; i < message.getElementCount(); ++i){
             switch (message.getElement(i).getType()){
                 case Text:
-                case Face:
                     TIMTextElem textElem = (TIMTextElem) message.getElement(i);
                     stringBuilder.append(textElem.getText());
                     break;

@@ -18,6 +18,7 @@ public class MsgChatWrapActivity extends BaseActivity {
     public static final String USER_ID = "MsgChatWrapActivity_id";
 
     ChatView chatView;
+    ChatPresenter chatPresenter;
 
 
     @Override
@@ -45,10 +46,18 @@ public class MsgChatWrapActivity extends BaseActivity {
             // finds its widgets from it.
             View v = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
             chatView = new ChatView(this, v);
-            ChatPresenter chatPresenter = new ChatPresenter(chatView, id, TIMConversationType.C2C);
+            chatPresenter = new ChatPresenter(chatView, id, TIMConversationType.C2C);
             chatView.setPresenter(chatPresenter);
             chatPresenter.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pairs start(), so the presenter stops observing MessageEvent with this screen.
+        if (chatPresenter != null)
+            chatPresenter.stop();
     }
 
 

@@ -76,6 +76,7 @@ public class MsgNotifyView extends InDialogView {
                 officialMsgList = DBManager.getInstance().getDaoSession().getImOfficialMsgDao().queryBuilder()
                         .where(ImOfficialMsgDao.Properties.MyID.eq(UserUtil.getId())).orderDesc(ImOfficialMsgDao.Properties.Timestamp).list();
                 isCicks[0] = 0;
+                mSmallTits[0] = "";
                 if (!officialMsgList.isEmpty()) {
                     mSmallTits[0] = officialMsgList.get(0).title;
                     for (ImOfficialMsg immsg : officialMsgList) {
@@ -88,6 +89,7 @@ public class MsgNotifyView extends InDialogView {
                 liveRemindMsgList = DBManager.getInstance().getDaoSession().getImLiveRemindMsgDao().queryBuilder()
                         .where(ImLiveRemindMsgDao.Properties.MyID.eq(UserUtil.getId())).orderDesc(ImLiveRemindMsgDao.Properties.Timestamp).list();
                 isCicks[1] = 0;
+                mSmallTits[1] = "";
                 if (!liveRemindMsgList.isEmpty()) {
                     mSmallTits[1] = "Hi," + liveRemindMsgList.get(0).anchorName + mContext.getResources().getString(R.string.msg_startopen);
                     for (ImLiveRemindMsg immsg : liveRemindMsgList) {
@@ -100,6 +102,7 @@ public class MsgNotifyView extends InDialogView {
                 inviteMsgList = DBManager.getInstance().getDaoSession().getImHostInviteMsgDao().queryBuilder()
                         .where(ImHostInviteMsgDao.Properties.MyID.eq(UserUtil.getId())).orderDesc(ImHostInviteMsgDao.Properties.Timestamp).list();
                 isCicks[2] = 0;
+                mSmallTits[2] = "";
                 if (!inviteMsgList.isEmpty()) {
                     mSmallTits[2] = inviteMsgList.get(0).anchorName + mContext.getResources().getString(R.string.msg_inviteyou);
                     for (ImHostInviteMsg immsg : inviteMsgList) {
@@ -112,6 +115,7 @@ public class MsgNotifyView extends InDialogView {
                 fansMsgList = DBManager.getInstance().getDaoSession().getImFansMsgDao().queryBuilder()
                         .where(ImFansMsgDao.Properties.MyID.eq(UserUtil.getId())).orderDesc(ImFansMsgDao.Properties.Timestamp).list();
                 isCicks[3] = 0;
+                mSmallTits[3] = "";
                 if (!fansMsgList.isEmpty()) {
                     mSmallTits[3] = fansMsgList.get(0).nickname + mContext.getResources().getString(R.string.msg_followyou);
                     for (ImFansMsg immsg : fansMsgList) {

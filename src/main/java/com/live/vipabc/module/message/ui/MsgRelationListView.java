@@ -185,9 +185,10 @@ public class MsgRelationListView extends RefreshView<DataRelationListItem> {
                         holder.mWatch.setVisibility(View.VISIBLE);
                         break;
                     case FOLLOWS://自己的关注
-                        // "HALF" shows FOLLOW, "N" shows FOLLOWED, and any other value shows BOTH.
-                        // Every mode is clickable, so the click handler can follow or unfollow.
-                        if (item.isBothAttend.equals("HALF")) {
+                        // "HALF" (and "NONE", set after an unfollow) shows FOLLOW, "N" shows FOLLOWED,
+                        // and any other value shows BOTH. Every mode is clickable, so the click handler
+                        // can follow or unfollow.
+                        if (item.isBothAttend.equals("HALF") || item.isBothAttend.equals("NONE")) {
                             holder.mBtnAction.setRelation(RelationView.RelationMode.FOLLOW);
                         } else if (item.isBothAttend.equals("N")) {
                             holder.mBtnAction.setRelation(RelationView.RelationMode.FOLLOWED);
@@ -326,6 +327,8 @@ public class MsgRelationListView extends RefreshView<DataRelationListItem> {
                                             if (item.isBothAttend.equals("HALF")) {
                                                 item.isBothAttend = "Y";
                                                 relationView.setRelation(RelationView.RelationMode.BOTH);
+                                            } else {
+                                                item.isBothAttend = "N";
                                             }
                                         }
                                     });
@@ -336,7 +339,7 @@ public class MsgRelationListView extends RefreshView<DataRelationListItem> {
                                         public void call() {
                                             relationView.setRelation(RelationView.RelationMode.FOLLOW);
                                             RelationActivity.refreshProfile();
-                                            item.isBothAttend = "N";
+                                            item.isBothAttend = "NONE";
                                         }
                                     });
                                     break;
