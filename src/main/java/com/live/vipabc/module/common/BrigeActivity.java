@@ -115,6 +115,8 @@ public class BrigeActivity extends Activity {
                             setReturnData("WB", user.getId(), user.getProfileImageUrl(),
                                     user.getGender().equals("f") ? "FEMALE" : "MALE", user
                                             .getScreenName());
+                        } else {
+                            finish();
                         }
                         break;
                 }

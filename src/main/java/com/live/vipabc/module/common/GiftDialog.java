@@ -267,10 +267,12 @@ public class GiftDialog extends DialogFragment {
     /**
      * Called both by the balance request and by PayOKEvent. If the new balance is below the
      * selected gift's price while the repeat button is shown, the dialog leaves combo mode and
-     * shows a disabled send button.
+     * shows a disabled send button. Without views (not shown yet, or dismissed) only the balance
+     * is kept.
      */
     public void refreshDiamond(int diamond) {
         currentDiamond = diamond;
+        if (mGiftBalance == null) return;
         mGiftBalance.setText(String.valueOf(diamond));
         if (mCurrentGift != null) {
             if (Integer.valueOf(currentDiamond) < mCurrentGift.getPrice()) {
@@ -636,9 +638,10 @@ public class GiftDialog extends DialogFragment {
                 setGiftCount();
                 // Every tap on the repeat button restarts the count animation and sends again. If
                 // the balance has dropped below the price, the UI falls back to the send button
-                // first.
+                // and nothing is sent.
                 if (Integer.valueOf(currentDiamond) < mCurrentGift.getPrice()) {
                     showGiftSend();
+                    break;
                 }
                 // Every send in one combo reuses the timestamp from the first send, while sendNum
                 // grows by one with each call.

@@ -160,14 +160,14 @@ public class VLiveDialog {
         }
 
         TextView left = (TextView) dialog.findViewById(R.id.dlg_left);
-        if (leftTextColor > -1) {
+        if (leftTextColor != -1) {
             left.setTextColor(leftTextColor);
         }
         if (leftBtn != null) {
             left.setText(leftBtn);
         }
         TextView right = (TextView) dialog.findViewById(R.id.dlg_right);
-        if (rightTextColor > -1) {
+        if (rightTextColor != -1) {
             right.setTextColor(rightTextColor);
         }
         right.setText(rightBtn);

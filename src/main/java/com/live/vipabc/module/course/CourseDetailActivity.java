@@ -250,8 +250,8 @@ public class CourseDetailActivity extends BaseActivity {
 
     private void subscribeCourse() {
         VLiveDialog.showStandDialog(this, String.format(getString(R.string.subscribe_sb_course_confirmation),
-                mTeacherName), null, getString(R.string.think_twice), R.color.account_line,
-                getString(R.string.buy_now), R.color.black_text, null,  new View.OnClickListener() {
+                mTeacherName), null, getString(R.string.think_twice), getResources().getColor(R.color.account_line),
+                getString(R.string.buy_now), getResources().getColor(R.color.black_text), null,  new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // This progress dialog is dismissed in both onError and onNext.
@@ -273,8 +273,8 @@ public class CourseDetailActivity extends BaseActivity {
                                                 // Any other failure shows its message as a toast.
                                                 if (e instanceof ApiException && ((ApiException) e).getErrorCode() == 32002) {
                                                     VLiveDialog.showStandDialog(CourseDetailActivity.this, getString(R.string.not_enough_balance)
-                                                            , getString(R.string.not_enough_balance_full), getString(R.string.cancel), R.color.account_line
-                                                            , getString(R.string.go_charge), R.color.golden_text, null, new View.OnClickListener() {
+                                                            , getString(R.string.not_enough_balance_full), getString(R.string.cancel), getResources().getColor(R.color.account_line)
+                                                            , getString(R.string.go_charge), getResources().getColor(R.color.golden_text), null, new View.OnClickListener() {
                                                                 @Override
                                                                 public void onClick(View v) {
                                                                     VDiamondActivity.nav2Me(CourseDetailActivity.this, true);
@@ -335,7 +335,7 @@ public class CourseDetailActivity extends BaseActivity {
                     vdPrice.setText("" + mCourseDetail.getPriceParticipant());
                 }
                 vdBalance.setText(String.format(getApplicationContext().getString(R.string.vd_balance), mCourseDetail.getSurplusDiamond()));
-                seatLeft.setText(String.format(getApplicationContext().getString(R.string.seat_left), mCourseDetail.numLessons));
+                seatLeft.setText(String.format(getApplicationContext().getString(R.string.seat_left), mCourseDetail.getSurplusParticipants()));
                 // With no participant seats left, the button is greyed out and made unclickable.
                 if (mCourseDetail.getSurplusParticipants() < 1) {
                     participantSeat.setText(R.string.participant_seat_already_full);

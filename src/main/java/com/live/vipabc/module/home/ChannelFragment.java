@@ -185,7 +185,7 @@ public class ChannelFragment extends BaseFragment implements AppBarLayout.OnOffs
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Pull-to-refresh is on only while the app bar is fully expanded (offset 0). Web tabs are
         // left untouched.
-        if (tabFrags.size() > 0 && mCurPosition < tabFrags.size() - 1 &&
+        if (tabFrags.size() > 0 && mCurPosition < tabFrags.size() &&
                 tabFrags.get(mCurPosition) != null && tabFrags.get(mCurPosition) instanceof TabFragment) {
             ((TabFragment) tabFrags.get(mCurPosition)).enablePullToRefresh(verticalOffset == 0);
         }

@@ -191,9 +191,9 @@ public class ChannelManageActivity extends BaseActivity {
                             getResources().getString(R.string.channel_unsave_close_confirm),
                             "",
                             getResources().getString(R.string.cancel),
-                            R.color.black_text,
+                            getResources().getColor(R.color.black_text),
                             getResources().getString(R.string.confirm_close),
-                            R.color.black_text,
+                            getResources().getColor(R.color.black_text),
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

@@ -123,7 +123,7 @@ public class HomeListAdapter extends BaseAdapter<IHomeItem> {
 
     @Override
     protected void onBindView(BaseViewHolder holder, int position) {
-        IHomeItem homeItem = mList.get(position + 1);
+        IHomeItem homeItem = mList.get(position);
         if (holder instanceof LiveHolder) {
             final Live liveItem = (Live) homeItem;
             final LiveHolder liveHolder = (LiveHolder) holder;
@@ -139,6 +139,7 @@ public class HomeListAdapter extends BaseAdapter<IHomeItem> {
             // three topics hide it.
             if (liveItem.getTopics() != null && liveItem.getTopics().size() == 2) {
                 liveHolder.mTag.setText(liveItem.getTopics().get(1));
+                liveHolder.mTag.setVisibility(View.VISIBLE);
             } else {
                 liveHolder.mTag.setVisibility(View.GONE);
             }

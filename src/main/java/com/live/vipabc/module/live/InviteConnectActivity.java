@@ -107,6 +107,7 @@ public class InviteConnectActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 mInfoDialogFragment = ProfileFragment.newInstance(3, profile.getId() + "", anchor.getVoice(), true);
+                                mInfoDialogFragment.setRoomId(roomId);
                                 mInfoDialogFragment.show(getSupportFragmentManager(), "InviteConnect");
                             }
                         });
@@ -122,7 +123,7 @@ public class InviteConnectActivity extends BaseActivity {
         mListView.setPullRefreshEnabled(false);
         mListView.setLoadingMoreEnabled(false);
         // Runs after initTitleRight, so the intent flag sets the initial state. Each later
-        // setTitleRight call sets it again from the slot count.
+        // setTitleRight call sets it again from the flag and the slot count.
         mBtnInvite.setEnabled(invitable);
     }
 
@@ -191,13 +192,13 @@ public class InviteConnectActivity extends BaseActivity {
     /**
      * currentSize is the number of checked rows. Confirm is enabled once at least one row is
      * checked, and the invite button is disabled when the checked rows fill every free slot (e.g.
-     * 4 of 4).
+     * 4 of 4) or inviting is not allowed.
      */
     public void setTitleRight(int currentSize) {
         mTitleLayout.setRight(String.format(getString(R.string.invite_persons),
                 currentSize, totalSize));
         mTitleLayout.setRightEnabled(currentSize > 0);
-        mBtnInvite.setEnabled(currentSize != totalSize);
+        mBtnInvite.setEnabled(invitable && currentSize != totalSize);
     }
 
     public void initTitleRight() {
@@ -225,7 +226,7 @@ public class InviteConnectActivity extends BaseActivity {
      * Lists pending link requests with a checkbox each. Selections live in checkedPositions, not
      * in the rows, so they survive view recycling.
      */
-    class InviteConnectAdapter extends BaseAdapter {
+    class InviteConnectAdapter extends BaseAdapter<LinkReqestInfo> {
 
         public InviteConnectAdapter(Context mContext, List<LinkReqestInfo> mList) {
             super(mContext, mList);
@@ -233,7 +234,7 @@ public class InviteConnectActivity extends BaseActivity {
 
         @Override
         protected void onBindView(BaseViewHolder holder, final int position) {
-            LinkReqestInfo linkReqestInfo = mList.get(position);
+            final LinkReqestInfo linkReqestInfo = mList.get(position);
             final InviteHolder inviteHolder = (InviteHolder) holder;
             LinkReqestInfo.ApplyAccountInfo profile = linkReqestInfo.getApplyAccountInfo();
             inviteHolder.mUserName.setText(profile.getNickName());
@@ -280,7 +281,9 @@ public class InviteConnectActivity extends BaseActivity {
             inviteHolder.mUserHead.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((BaseActivity) mContext).openActivity(UserInfoActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("userId", linkReqestInfo.getApplyAccount());
+                    ((BaseActivity) mContext).openActivity(UserInfoActivity.class, bundle);
                 }
             });
 

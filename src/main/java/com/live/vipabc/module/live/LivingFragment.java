@@ -57,6 +57,7 @@ import com.live.vipabc.module.live.ui.LiveRoomInputActivity;
 import com.live.vipabc.module.live.ui.ProfileFragment;
 import com.live.vipabc.module.live.ui.ScrollLayout;
 import com.live.vipabc.module.message.ui.MsgDialog;
+import com.live.vipabc.module.user.adapter.VPagerAdapter;
 import com.live.vipabc.module.user.UserUtil;
 import com.live.vipabc.module.user.ui.BindPhoneActivity;
 import com.live.vipabc.module.user.ui.FansRankActivity;
@@ -145,7 +146,7 @@ public class LivingFragment extends BaseFragment implements View.OnClickListener
     private String mLessonRole = "not_lesson";
     private boolean invitable = true;
 
-    LivePagerAdapter mVpAdapter;
+    VPagerAdapter<View> mVpAdapter;
     private List<Audience> mAudiences = new ArrayList<>();
     private WatcherAdapter mWatcherAdapter;
 
@@ -254,9 +255,10 @@ public class LivingFragment extends BaseFragment implements View.OnClickListener
                         @Override
                         public void onNext(ForbiddenResult forbiddenResult) {
                             LogUtils.e("forbiddenResult = " + forbiddenResult);
-                            // A gagged viewer starts with the talk button disabled.
+                            // A gagged viewer starts with both talk buttons disabled.
                             if (forbiddenResult != null && forbiddenResult.isForbidden()) {
                                 mBtnTalk.setEnabled(false);
+                                mBtnTalkLandscape.setEnabled(false);
                             }
                         }
                     }));
@@ -602,7 +604,7 @@ public class LivingFragment extends BaseFragment implements View.OnClickListener
         mVPagers.add(new View(liveRoomActivity));
         mVPagers.add(mLiveContent);
 
-        mVpAdapter = new LivePagerAdapter(mVPagers);
+        mVpAdapter = new VPagerAdapter<>(mVPagers);
         mVpContainer.setAdapter(mVpAdapter);
         mVpContainer.setCurrentItem(1);
         // Must follow the inflation above, because every content view is looked up in
@@ -1249,7 +1251,10 @@ public class LivingFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onClick(View v) {
                 // check phone
-                if (!TextUtils.isEmpty(UserUtil.getPhone())) {
+                if (liveRoomActivity.isFull()) {
+                    ToastUtils.toast(R.string.participant_has_full);
+                    dialog.dismiss();
+                } else if (!TextUtils.isEmpty(UserUtil.getPhone())) {
                     LiveRoomActivity.mGroupChatPresenter.guestOnCamera();
                     dialog.dismiss();
                 } else {
@@ -1658,11 +1663,7 @@ public class LivingFragment extends BaseFragment implements View.OnClickListener
                     isWaiting = false;
                     showFunction(false);
                     liveRoomActivity.setStopScorll(false);
-                    // The toast shows only when the nick-name field holds "disconnect".
-                    if (liveEvent.getNickName().equals("disconnect")) {
-                        ToastUtils.toast(R.string.be_disconnected_by_host);
-
-                    }
+                    ToastUtils.toast(R.string.be_disconnected_by_host);
                 }
                 break;
             case "HOST_FOLLOW_CHANGED":
@@ -1702,7 +1703,7 @@ public class LivingFragment extends BaseFragment implements View.OnClickListener
                             return;
                         }
                         // A gag is announced on the public screen, and only the gagged user loses
-                        // the talk button. An ungag re-enables the button and shows a dialog,
+                        // both talk buttons. An ungag re-enables them and shows a dialog,
                         // again only for that user.
                         if ("121".equals(liveEvent.getEventType())) {
                             //公屏通知
@@ -1711,12 +1712,14 @@ public class LivingFragment extends BaseFragment implements View.OnClickListener
                             if (String.valueOf(UserUtil.getId()).equals(gagedId)) {
                                 ToastUtils.toast(R.string.no_speak);
                                 mBtnTalk.setEnabled(false);
+                                mBtnTalkLandscape.setEnabled(false);
                             }
                         } else {
 
                             if (String.valueOf(UserUtil.getId()).equals(gagedId)) {
                                 VLiveDialog.showConfirmDialog(liveRoomActivity, getString(R.string.gag_cancel_notify), getString(R.string.isee));
                                 mBtnTalk.setEnabled(true);
+                                mBtnTalkLandscape.setEnabled(true);
                             }
 
                         }

@@ -27,14 +27,13 @@ public class HistoryAdapter extends BaseAdapter<SearchHistory> {
 
     @Override
     protected void onBindView(BaseViewHolder holder, final int position) {
-        // The row at position p shows list entry p + 1, so this adapter never reads entry 0.
-        final SearchHistory searchHistory = mList.get(position + 1);
+        final SearchHistory searchHistory = mList.get(position);
         HistoryHolder historyHolder = (HistoryHolder) holder;
         historyHolder.mContent.setText(searchHistory.getContent());
         // The background is reset on every bind because holders are recycled. Only the row for the
-        // last entry clears it: with 4 entries, position 2 reads index 3 and gets no divider.
+        // last entry clears it: with 4 entries, position 3 gets no divider.
         historyHolder.mContent.setBackgroundResource(R.drawable.bg_category_greyline);
-        if (position + 1 == mList.size() - 1) {
+        if (position == mList.size() - 1) {
             historyHolder.mContent.setBackground(null);
         }
     }

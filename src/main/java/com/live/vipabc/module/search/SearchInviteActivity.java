@@ -137,9 +137,9 @@ public class SearchInviteActivity extends BaseActivity implements MsgRelationLis
             adapter.notifyDataSetChanged();
             mRcvResult.setPullRefreshEnabled(false);
             mRcvResult.setLoadingMoreEnabled(false);
-            mIvClear.setVisibility(View.VISIBLE);
+            mTvClearHis.setVisibility(View.VISIBLE);
         } else {
-            mIvClear.setVisibility(View.GONE);
+            mTvClearHis.setVisibility(View.GONE);
         }
 
         // search text change

@@ -26,7 +26,7 @@ import rx.functions.Action0;
 /**
  * Lists RelatedItem users whom the host can invite into the room roomId.
  */
-public class SearchInviteAdapter extends BaseAdapter {
+public class SearchInviteAdapter extends BaseAdapter<RelatedItem> {
     String roomId;
 
     public SearchInviteAdapter(Context context, List<RelatedItem> list,String roomId) {

@@ -215,8 +215,8 @@ public class UserInfoLayout extends LinearLayout {
                                                     break;
                                                     case 34004:     // not enough balance
                                                         VLiveDialog.showStandDialog((Activity) mContext, R.string.not_enough_balance, R.string.vote_charge,
-                                                                R.string.cancel, mContext.getResources().getColor(R.color.grey_text),
-                                                                R.string.go_charge, mContext.getResources().getColor(R.color.golden_text), null,
+                                                                R.string.cancel, R.color.grey_text,
+                                                                R.string.go_charge, R.color.golden_text, null,
                                                                 new OnClickListener() {
                                                             @Override
                                                             public void onClick(View v) {

@@ -91,11 +91,11 @@ public class ClipImageBorderView extends View
         mVerticalPadding = (getHeight() - hh) / 2;
         canvas.save();
         mFrameRect.set(mHorizontalPadding, mVerticalPadding, getWidth() - mHorizontalPadding, mVerticalPadding + hh);
+        mPath.reset();
         mPath.addRect(mFrameRect, Path.Direction.CW);
         // Clip away the frame so the dim fill only covers the area around it.
         canvas.clipPath(mPath, Region.Op.DIFFERENCE);
         this.getDrawingRect(viewDrawingRect);
-        canvas.clipPath(mPath, Region.Op.DIFFERENCE);
         canvas.drawRect(viewDrawingRect, mNoFocusPaint);
         // Restore so the path is drawn without the clip.
         canvas.restore();

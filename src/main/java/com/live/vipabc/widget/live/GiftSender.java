@@ -235,14 +235,15 @@ public class GiftSender extends FrameLayout{
         objectAnimator.setDuration(ANIM_DURATION);
         objectAnimator.start();
     }
-    AnimationSet animationSet = new AnimationSet(true);
     boolean isFading = false;
     public void startFadeAnim(){
         // Set before the fade starts, so sendGift queues a matching sender instead of updating a
         // banner on its way out.
         isFading = true;
         clearAnimation();
-        // Moves up by twice its own height while fading out over FADE_TIME (200 ms).
+        // Moves up by twice its own height while fading out over FADE_TIME (200 ms). A new set
+        // each time, so earlier fades don't add up.
+        AnimationSet animationSet = new AnimationSet(true);
         TranslateAnimation tr = new TranslateAnimation(0,0,0,-2*getHeight());
         AlphaAnimation alphaAnimation = new AlphaAnimation(1,0);
         tr.setDuration(FADE_TIME);

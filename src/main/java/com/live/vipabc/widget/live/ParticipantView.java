@@ -228,6 +228,15 @@ public class ParticipantView extends RelativeLayout {
     private boolean isMuteOperating;
 
     /**
+     * Closes mute editing without applying it: the checkbox hides and the voice shows as before.
+     */
+    public void cancelMuteAction() {
+        isMuteOperating = false;
+        mCbMute.setVisibility(GONE);
+        reSettle();
+    }
+
+    /**
      * Re-applies the display from the anchor's current voice.
      */
     public void reSettle() {

@@ -3,6 +3,12 @@ package com.live.vipabc.module.apply.data;
 public class DataBaseInfo {
 
     public String id;
+    public String name;
+    public String phone;
+    /**
+     * "MALE" or "FEMALE".
+     */
+    public String gender;
     public IdImg photo;
 
     /**

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -41,14 +40,15 @@ abstract public class ApplyStepBaseFragment extends BaseFragment {
     @BindView(R.id.apl_spl_btn)
     TextView mBtn;
 
+    // Typed View: the binder fills these arrays with the plain views ButterKnife finds.
     @BindViews({R.id.imv_id_1, R.id.imv_id_2, R.id.imv_id_3})
-    ImageView mImvArray[];
+    View mImvArray[];
 
     @BindViews({R.id.photo_1, R.id.photo_2, R.id.photo_3})
-    FrameLayout mImvLayoutArray[];
+    View mImvLayoutArray[];
 
     @BindViews({R.id.imv_cancel_1, R.id.imv_cancel_2, R.id.imv_cancel_3})
-    ImageView mCancelArray[];
+    View mCancelArray[];
 
     /**
      * Static, so every step reads the same presenter. It must be set before a subclass's
@@ -173,7 +173,7 @@ abstract public class ApplyStepBaseFragment extends BaseFragment {
                 mCancelArray[i].setVisibility(View.VISIBLE);
                 if (!path.startsWith("http"))
                     path = "file://" + path;
-                LoadImageUtil.loadImage(getContext(), path, mImvArray[i]);
+                LoadImageUtil.loadImage(getContext(), path, (ImageView) mImvArray[i]);
                 mImvArray[i].setVisibility(View.VISIBLE);
             }
         }
@@ -187,7 +187,7 @@ abstract public class ApplyStepBaseFragment extends BaseFragment {
             String path = data.getStringExtra("PhotoBrigeActivity_imgPath");
             mImgHasUploadPathArray[mClickIndex] = path;
             updateIsClick();
-            LoadImageUtil.loadImage(getContext(), "file://" + path, mImvArray[mClickIndex]);
+            LoadImageUtil.loadImage(getContext(), "file://" + path, (ImageView) mImvArray[mClickIndex]);
             mImvArray[mClickIndex].setVisibility(View.VISIBLE);
             mCancelArray[mClickIndex].setVisibility(View.VISIBLE);
             // In one-at-a-time mode, reveal the next empty frame. Slot 2 has no next.
@@ -246,7 +246,7 @@ abstract public class ApplyStepBaseFragment extends BaseFragment {
         } else {
             File file = new File(mImgHasUploadPathArray[uploadIndex]);
             RequestBody requestFile =
-                    RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+                    RequestBody.create(MediaType.parse("application/octet-stream"), file);
             RetrofitManager.getInstance().uploadApplyImageFile(PreferenceUtils.getInstance().getToken(), MultipartBody.Part.createFormData("imageFile", file.getName(), requestFile),
                     new Subscriber<HttpResult<DataImageUrl>>() {
                         @Override

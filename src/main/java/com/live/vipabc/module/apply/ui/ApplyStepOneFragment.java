@@ -153,10 +153,13 @@ public class ApplyStepOneFragment extends ApplyStepBaseFragment {
                     if (ApplyHistory.profile == null) {
                         ApplyHistory.profile = new DataApplyProfile();
                     }
-                    ApplyHistory.profile.id = mWrapPres.mDataApply.applicationId;
+                    ApplyHistory.profile.applicationId = mWrapPres.mDataApply.applicationId;
                     ApplyHistory.profile.name = info.name;
                     ApplyHistory.profile.phone = info.phone;
                     ApplyHistory.profile.gender = info.gender;
+                    if (ApplyHistory.profile.photo == null) {
+                        ApplyHistory.profile.photo = new DataBaseInfo.IdImg();
+                    }
                     ApplyHistory.profile.photo.front = mComitImageArray.get(0);
                     ApplyHistory.profile.photo.back = mComitImageArray.get(1);
                     ApplyHistory.profile.photo.hold = mComitImageArray.get(2);

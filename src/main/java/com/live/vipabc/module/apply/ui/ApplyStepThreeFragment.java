@@ -82,13 +82,14 @@ public class ApplyStepThreeFragment extends ApplyStepBaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                VLiveProgressDialog.dismiss();
             }
 
             @Override
             public void onNext(HttpResult httpResult) {
-                // On a result the host gets RESULT_OK with UPDATE_STATUS true, then finishes.
+                // On success the host gets RESULT_OK with UPDATE_STATUS true, then finishes.
                 VLiveProgressDialog.dismiss();
+                if (!httpResult.isSuccess()) return;
                 Intent it = new Intent();
                 it.putExtra("UPDATE_STATUS", true);
                 getActivity().setResult(Activity.RESULT_OK, it);

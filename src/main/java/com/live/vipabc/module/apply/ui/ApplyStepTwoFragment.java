@@ -242,6 +242,7 @@ public class ApplyStepTwoFragment extends ApplyStepBaseFragment {
             @Override
             public void onError(Throwable e) {
                 LogUtils.i("two frag error === " + e.getMessage());
+                VLiveProgressDialog.dismiss();
             }
 
             @Override

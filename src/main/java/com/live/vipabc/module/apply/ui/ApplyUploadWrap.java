@@ -208,7 +208,7 @@ public class ApplyUploadWrap {
             // 文件需要上传,成功了再继续上传
             File file = new File(mImgHasUploadPathArray[uploadIndex]);
             RequestBody requestFile =
-                    RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+                    RequestBody.create(MediaType.parse("application/octet-stream"), file);
             // Uploads run one after another, and the next one starts only from onNext.
             RetrofitManager.getInstance().uploadApplyImageFile(PreferenceUtils.getInstance().getToken(),
                     MultipartBody.Part.createFormData("imageFile", file.getName(), requestFile), new Subscriber<HttpResult<DataImageUrl>>() {

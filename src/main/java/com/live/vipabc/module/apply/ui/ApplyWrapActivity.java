@@ -233,6 +233,8 @@ public class ApplyWrapActivity extends BaseActivity implements ApplyUploadWrap.I
                     // Chains into the life upload, whose uploadOk then reaches comitLifeInfo.
                     uploadStatus = 2;
                     lifeWrap.uploadFile();
+                } else {
+                    VLiveProgressDialog.dismiss();
                 }
             }
         });
@@ -257,9 +259,11 @@ public class ApplyWrapActivity extends BaseActivity implements ApplyUploadWrap.I
             @Override
             public void onNext(HttpResult httpResult) {
                 VLiveProgressDialog.dismiss();
-                // Posted before finish so subscribers learn the application is complete.
-                RxBus.getDefault().post(new ApplyOkEvent());
-                finish();
+                if (httpResult.isSuccess()) {
+                    // Posted before finish so subscribers learn the application is complete.
+                    RxBus.getDefault().post(new ApplyOkEvent());
+                    finish();
+                }
             }
         });
     }

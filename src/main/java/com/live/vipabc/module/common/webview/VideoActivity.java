@@ -121,7 +121,7 @@ public class VideoActivity extends BaseActivity implements MediaPlayer.OnComplet
         VLiveProgressDialog.dismiss();
         ToastUtils.toast(getString(R.string.video_failed));
         finish();
-        return false;
+        return true;
     }
 
     @Override
@@ -167,6 +167,8 @@ public class VideoActivity extends BaseActivity implements MediaPlayer.OnComplet
             videoView.seekTo(intPositionWhenPause);
             intPositionWhenPause = -1;
         }
+        // stopPlayback in onPause cleared the play state, so ask for playback again.
+        videoView.start();
     }
 
     @Override

@@ -213,7 +213,7 @@ public class WebviewActivity extends BaseActivity {
                 return true;
             }
 
-            protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+            public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
                 LogUtils.e("openFileChooser");
                 mUploadMessage = uploadMsg;
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -289,7 +289,7 @@ public class WebviewActivity extends BaseActivity {
             }
             // On API 19 the chosen image is saved as JPEG at quality 30 to avatar.jpg in external
             // storage. It is then base64-encoded and handed to the page through actVm.loadImage.
-            if (Build.VERSION.SDK_INT == 19) {
+            if (Build.VERSION.SDK_INT == 19 && result != null) {
                 try {
                     Bitmap bm = MediaStore.Images.Media.getBitmap(getContentResolver(), result);
                     File avatarOriginal = new File(Environment.getExternalStorageDirectory(), "avatar.jpg");
@@ -301,10 +301,11 @@ public class WebviewActivity extends BaseActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-            } else {
-                mUploadMessage.onReceiveValue(result);
-                mUploadMessage = null;
+                // The image went to the page by script, so the file input is released empty.
+                result = null;
             }
+            mUploadMessage.onReceiveValue(result);
+            mUploadMessage = null;
         } else {
             ToastUtils.toast("图片上传失败！");
         }

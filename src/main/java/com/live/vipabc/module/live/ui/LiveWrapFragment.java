@@ -507,7 +507,6 @@ public class LiveWrapFragment implements IEventHandler,
                     @Override
                     public void onNext(HttpResult<ERecordKey> eRecordKeyHttpResult) {
                         if (eRecordKeyHttpResult.isSuccess()) {
-                            // Kept so that onRequestChannelKey can renew with it.
                             curChannelKey = eRecordKeyHttpResult.getResults().channelKey;
                             worker().joinChannel(curChannelKey, mRoomID, mUId);
                             LogUtils.e("joinChannel()");
@@ -1179,8 +1178,6 @@ public class LiveWrapFragment implements IEventHandler,
                                     rtcEngine().muteLocalAudioStream(true);
                                     rtcEngine().muteLocalVideoStream(true);
                                     worker().preview(false, null, 0);
-                                } else if (isBroadcaster()) {
-                                    ToastUtils.toast(String.format(ApiException.getString(R.string.somebody_end_connect), liveEvent.getNickName()));
                                 }
                                 updateAnchor(liveEvent, false);
                                 break;
@@ -1425,7 +1422,7 @@ public class LiveWrapFragment implements IEventHandler,
     //</editor-fold>
 
     private void destroyRoom() {
-        RetrofitManager.getInstance().destroy(config().mChannel, PreferenceUtils.getInstance().getToken(), new Subscriber<HttpResult>() {
+        RetrofitManager.getInstance().destroy(mRoomID, PreferenceUtils.getInstance().getToken(), new Subscriber<HttpResult>() {
             @Override
             public void onCompleted() {
 
@@ -1456,6 +1453,8 @@ public class LiveWrapFragment implements IEventHandler,
                     worker().leaveChannel(config().mChannel);
                     worker().preview(false, null, 0);
                     PreferenceUtils.getInstance().setNeedContinueLive(false);
+                } else {
+                    onError(new ApiException(httpResult.getMessage(), httpResult.getError_code()));
                 }
 
                 // 是否后台被关闭账号
@@ -1615,10 +1614,26 @@ public class LiveWrapFragment implements IEventHandler,
      */
     @Override
     public void onRequestChannelKey() {
-        // 使用当前channel key续期
+        // 重新获取channel key续期
         LogUtils.e("onRequestChannelKey  renewed");
-        // Renews with the key fetched when joining.
-        rtcEngine().renewChannelKey(curChannelKey);
+        RetrofitManager.getInstance()
+                .getRecordKey(PreferenceUtils.getInstance().getToken(), mRoomID, new Subscriber<HttpResult<ERecordKey>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<ERecordKey> eRecordKeyHttpResult) {
+                        if (eRecordKeyHttpResult.isSuccess()) {
+                            curChannelKey = eRecordKeyHttpResult.getResults().channelKey;
+                            rtcEngine().renewChannelKey(curChannelKey);
+                        }
+                    }
+                });
     }
 
     @Override
@@ -1684,7 +1699,7 @@ public class LiveWrapFragment implements IEventHandler,
         while (it.hasNext()) {
             Map.Entry<Integer, SoftReference<ParticipantView>> entry = it.next();
             SoftReference<ParticipantView> srPv = entry.getValue();
-            srPv.get().reSettle();
+            srPv.get().cancelMuteAction();
         }
     }
 
@@ -1773,7 +1788,7 @@ public class LiveWrapFragment implements IEventHandler,
 
     @Override
     public void onSwitchCamera() {
-        rtcEngine().switchCamera();
+        worker().switchCamera();
     }
 
     @Override

@@ -29,6 +29,7 @@ import com.live.vipabc.entity.BaseResult;
 import com.live.vipabc.entity.ForbiddenResult;
 import com.live.vipabc.entity.Profile;
 import com.live.vipabc.entity.ProfileResult;
+import com.live.vipabc.global.Global;
 import com.live.vipabc.module.common.VLiveDialog;
 import com.live.vipabc.module.live.LiveRoomActivity;
 import com.live.vipabc.module.user.UserUtil;
@@ -625,15 +626,15 @@ public class ProfileFragment extends DialogFragment {
     private void doMute(int targetId) {
         // The button's current label is the mute state. If it equals muteStr, this call mutes;
         // otherwise it unmutes. Any other code that changes btnMute's text changes what the next
-        // tap does. The label flips at once, without waiting for a result. The host activity must
-        // be a LiveRoomActivity.
+        // tap does. The label flips at once, without waiting for a result. The room is looked up
+        // in Global, as the card may also open over InviteConnectActivity.
         if (btnMute.getText().toString().equals(muteStr)) {
-            ((LiveRoomActivity) getActivity()).muteTarget(targetId, true);
+            Global.getLivingRoomActivity().muteTarget(targetId, true);
             btnMute.setText(cancelMuteStr);
             btnMute.setTextColor(getResources().getColor(R.color.bg_text_black_text));
             btnMute.setBackgroundResource(R.drawable.bg_btn_corners_black_stroke);
         } else {
-            ((LiveRoomActivity) getActivity()).muteTarget(targetId, false);
+            Global.getLivingRoomActivity().muteTarget(targetId, false);
             btnMute.setText(muteStr);
             btnMute.setTextColor(getResources().getColor(R.color.bg_text_red));
             btnMute.setBackgroundResource(R.drawable.bg_btn_corners_red_stroke);
@@ -733,7 +734,8 @@ public class ProfileFragment extends DialogFragment {
     /**
      * If the user shown is the room host, this also posts HOST_FOLLOW_CHANGED with 1 (followed) or
      * 0 (not followed). That happens on every render, including the first one after the profile
-     * loads, and after blocking. The host activity must be a LiveRoomActivity.
+     * loads, and after blocking. The room is looked up in Global, as the card may also open over
+     * InviteConnectActivity.
      */
     private void renderFollow(boolean isFollowed) {
         if (isFollowed) {
@@ -741,14 +743,14 @@ public class ProfileFragment extends DialogFragment {
             tvFollow.setText(R.string.followed);
             tvFollow.setTextColor(getResources().getColor(R.color.bg_text_grey_text));
             // 若观众关注或者取关了主播，需要刷新主播状态
-            if (((LiveRoomActivity) getActivity()).isHost(mUserId)) {
+            if (Global.getLivingRoomActivity().isHost(mUserId)) {
                 RxBus.getDefault().post(new LiveEvent(1, "", "", "HOST_FOLLOW_CHANGED"));
             }
         } else {
             ivFollow.setImageResource(R.drawable.bg_live_profile_follow);
             tvFollow.setText(R.string.follow);
             tvFollow.setTextColor(getResources().getColor(R.color.bg_text_red));
-            if (((LiveRoomActivity) getActivity()).isHost(mUserId)) {
+            if (Global.getLivingRoomActivity().isHost(mUserId)) {
                 RxBus.getDefault().post(new LiveEvent(0, "", "", "HOST_FOLLOW_CHANGED"));
             }
         }

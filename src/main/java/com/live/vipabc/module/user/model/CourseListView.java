@@ -133,9 +133,9 @@ public class CourseListView extends RefreshView<Course> {
         // Order loads planned courses and Publish loads the user's published ones. Both deliver to
         // mRefreshSub.
         if(type == CourseType.Order) {
-            RetrofitManager.getInstance().getMyPlan(UserUtil.getToken(), 0, 1000, mRefreshSub);
+            RetrofitManager.getInstance().getMyPlan(UserUtil.getToken(), 1000, 0, mRefreshSub);
         } else {
-            RetrofitManager.getInstance().getMyPublish(UserUtil.getToken(), String.valueOf(UserUtil.getId()), 0, 1000, mRefreshSub);
+            RetrofitManager.getInstance().getMyPublish(UserUtil.getToken(), String.valueOf(UserUtil.getId()), 1000, 0, mRefreshSub);
         }
     }
 

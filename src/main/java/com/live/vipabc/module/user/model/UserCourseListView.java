@@ -56,12 +56,11 @@ public class UserCourseListView extends RefreshView<Course> {
 
     @Override
     public void getNetData() {
-        // Asks for one batch with fixed arguments 0 and 1000; this method never requests a further
-        // page.
+        // Asks for one batch: page size 1000, page 0; this method never requests a further page.
         RetrofitManager.getInstance()
                 .getUserCourse(
                         UserUtil.getToken(),
-                        mUserId, 0, 1000,
+                        mUserId, 1000, 0,
                         mRefreshSub
                 );
     }

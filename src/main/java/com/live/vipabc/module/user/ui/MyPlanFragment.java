@@ -199,7 +199,7 @@ public class MyPlanFragment extends BaseFragment {
         // Today's date comes from the server time, not the device clock.
         String realDateStr = TimeUtils.getFormatYMD_Normal(serverTime);
         // These defaults apply when the saved checked date is not in the new list.
-        int checkedPage = 1;
+        int checkedPage = 0;
         int checkedPosition = 0;
 
         // Integer division means 21 dates give 3 weeks, while 20 dates give 2 weeks and the last 6

@@ -281,9 +281,10 @@ public class UserInfoActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so the profile and button states pick up changes made on other
-        // screens.
+        // Runs on every resume, so the profile, button states and live label pick up changes made
+        // on other screens.
         refreshView();
+        getRoomId();
     }
 
     public void refreshView() {

@@ -87,6 +87,9 @@ public abstract class VerifyActivity extends BaseActivity {
     @OnClick({R.id.txt_nation_code, R.id.txt_confirm_bind, R.id.send_vcode})
     void onClick(View view) {
         switch (view.getId()) {
+            case R.id.txt_nation_code:
+                openActivityForResult(ChooseNationCodeActivity.class, 257);
+                break;
             case R.id.send_vcode:
                 sendVcode();
                 break;
@@ -271,13 +274,13 @@ public abstract class VerifyActivity extends BaseActivity {
                 }
             };
             String inputPhone;
-            // FORGET_PWD sends to the stored number because its phone input is hidden.
+            // FORGET_PWD sends to the stored number and nation code because its phone input is hidden.
             if (getType() == VerifyType.FORGET_PWD){
                 inputPhone  =   UserUtil.getPhone();
             }else {
                 inputPhone  =   mPhoneLayout.getPhone();
             }
-            RetrofitManager.getInstance().getVcode(mPhoneLayout.getNationCode(),
+            RetrofitManager.getInstance().getVcode(getType() == VerifyType.FORGET_PWD ? UserUtil.getNationCode() : mPhoneLayout.getNationCode(),
                     inputPhone, mSubscriber);
         }
 
