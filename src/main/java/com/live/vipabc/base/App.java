@@ -2,8 +2,6 @@ package com.live.vipabc.base;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.IntentFilter;
-import android.net.ConnectivityManager;
 
 import com.dodola.rocoofix.RocooFix;
 import com.live.vipabc.agora.WorkerThread;
@@ -11,7 +9,6 @@ import com.live.vipabc.database.DBManager;
 import com.live.vipabc.global.Global;
 import com.live.vipabc.global.SpyInitConfig;
 import com.live.vipabc.module.message.event.MessageEvent;
-import com.live.vipabc.network.NetReceiver;
 import com.live.vipabc.utils.AppContextUtil;
 import com.live.vipabc.utils.PreferenceUtils;
 
@@ -39,7 +36,6 @@ public class App extends Application {
         // IM 新消息的分发者向 SDK 注册监听
         MessageEvent.getInstance();
         Global.init(this);
-        registerReceiver(new NetReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /**
