@@ -2,6 +2,7 @@ package com.live.vipabc;
 
 import android.os.Looper;
 
+import com.live.vipabc.base.BaseActivity;
 import com.live.vipabc.entity.LoginResult;
 import com.live.vipabc.global.Global;
 import com.live.vipabc.module.user.UserUtil;
@@ -69,8 +70,9 @@ public class TestSupport {
     }
 
     /**
-     * Logs in with phone and password through the app's call, keeping what AccountActivity.handleLoginResult
-     * keeps (token, user info, IM signature), and returns the server's answer.
+     * Logs in with phone and password through the app's call, then does what AccountActivity.handleLoginResult
+     * does short of opening a screen (keeps token, user info and IM signature, posts the device info, logs in
+     * to IM, loads the profile into Global), and returns the server's answer.
      */
     public static LoginResult login(String phone, String pwd) {
         final LoginResult[] res = new LoginResult[1];
@@ -102,6 +104,15 @@ public class TestSupport {
         UserUtil.savePwd(pwd);
         PreferenceUtils.getInstance().saveUserInfo(res[0].getUserInfo());
         Global.setSignature(res[0].getTencentSignature());
+        Global.postDevInfo();
+        Global.spyQcloudOverdue();
+        BaseActivity.refreshProfile();
+        assertTrue("profile loaded", waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Global.getProfile() != null;
+            }
+        }, 10000));
         return res[0];
     }
 }

@@ -9,8 +9,8 @@ import com.live.vipabc.entity.Channel;
 import java.util.List;
 
 /**
- * One page per channel over lists the caller fills and rebuilds in place; each
- * notifyDataSetChanged drops the old pages so rebuilt fragments are shown.
+ * One page per channel over lists the caller fills and rebuilds in place. On notifyDataSetChanged
+ * pages still in the list stay, and pages no longer in it are dropped for the rebuilt ones.
  */
 public class MenuFragmentPagerAdapter extends FragmentStatePagerAdapter {
     private List<Fragment> mFragments;
@@ -34,7 +34,8 @@ public class MenuFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        return POSITION_NONE;
+        int position = mFragments.indexOf(object);
+        return position >= 0 ? position : POSITION_NONE;
     }
 
     @Override
