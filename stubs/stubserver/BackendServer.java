@@ -52,6 +52,8 @@ public class BackendServer {
     final Map<String, Integer> tokens = new ConcurrentHashMap<>();
     /** Last verification code sent to each phone. */
     final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** The raw query of the last request to each path (for tests). */
+    final Map<String, String> queries = new ConcurrentHashMap<>();
     /** Images uploaded by the app, by request path. */
     final Map<String, byte[]> files = new HashMap<>();
     final long startTime = System.currentTimeMillis();
@@ -108,7 +110,7 @@ public class BackendServer {
     private BackendServer(int port) throws IOException {
         for (String name : FILES) {
             try (InputStream in = BackendServer.class.getResourceAsStream("data/" + name + ".json")) {
-                data.put(name, times(new JsonParser().parse(new InputStreamReader(in, UTF8)), null));
+                data.put(name, times(new JsonParser().parse(new InputStreamReader(in, UTF8))));
             }
         }
         for (Map.Entry<String, JsonElement> e : ((JsonObject) data.get("config")).getAsJsonObject("tokens").entrySet()) {
@@ -147,6 +149,11 @@ public class BackendServer {
         return codes.get(phone);
     }
 
+    /** The raw query string of the last request to this path (e.g. BASE + "channel/list"), or null. */
+    public String lastQuery(String path) {
+        return queries.get(path);
+    }
+
     /** The live data of one file (e.g. "users"), for tests that set up a case. */
     public JsonElement data(String name) {
         return data.get(name);
@@ -164,22 +171,23 @@ public class BackendServer {
         return System.currentTimeMillis();
     }
 
-    /** In the data files a small number (|n| < 10^7) under a key ending in "Time" is minutes from server start. */
-    private JsonElement times(JsonElement e, String key) {
+    /** In the data files a time is written "now", "now+N" or "now-N" (N minutes from server start). */
+    private JsonElement times(JsonElement e) {
         if (e.isJsonObject()) {
-            for (Map.Entry<String, JsonElement> c : e.getAsJsonObject().entrySet()) c.setValue(times(c.getValue(), c.getKey()));
+            for (Map.Entry<String, JsonElement> c : e.getAsJsonObject().entrySet()) c.setValue(times(c.getValue()));
         } else if (e.isJsonArray()) {
             JsonArray a = e.getAsJsonArray();
-            for (int i = 0; i < a.size(); i++) a.set(i, times(a.get(i), null));
-        } else if (key != null && key.endsWith("Time") && e.isJsonPrimitive() && e.getAsJsonPrimitive().isNumber()
-                && Math.abs(e.getAsLong()) < 10000000L) {
-            return new JsonPrimitive(startTime + e.getAsLong() * 60000L);
+            for (int i = 0; i < a.size(); i++) a.set(i, times(a.get(i)));
+        } else if (e.isJsonPrimitive() && e.getAsString().matches("now([+-]\\d+)?")) {
+            String n = e.getAsString().substring(3).replace("+", "");
+            return new JsonPrimitive(startTime + (n.isEmpty() ? 0 : Long.parseLong(n)) * 60000L);
         }
         return e;
     }
 
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        queries.put(path, String.valueOf(ex.getRequestURI().getRawQuery()));
         int status = 200;
         String type = "application/json; charset=utf-8";
         byte[] out;

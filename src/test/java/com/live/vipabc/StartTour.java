@@ -78,7 +78,11 @@ public class StartTour {
     }
 
     private Activity tour(String name) throws Exception {
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(LoadingActivity.class).setup();
+        // The screen Android's launcher opens: the manifest's MAIN/LAUNCHER activity.
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(LoadingActivity.class.getName(), launch.getComponent().getClassName());
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(LoadingActivity.class, launch).setup();
         while (true) {
             final Activity a = c.get();
             System.out.println("[start " + name + "] " + a.getClass().getSimpleName());
@@ -138,8 +142,10 @@ public class StartTour {
 
     private static void texts(View v, StringBuilder out) {
         if (!v.isShown()) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.append("\n    ").append(((TextView) v).getText());
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            CharSequence text = t.getText().length() > 0 ? t.getText() : t.getHint();
+            if (text != null && text.length() > 0) out.append("\n    ").append(text);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

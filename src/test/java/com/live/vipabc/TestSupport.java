@@ -9,6 +9,8 @@ import com.live.vipabc.module.user.UserUtil;
 import com.live.vipabc.network.RetrofitManager;
 import com.live.vipabc.utils.PreferenceUtils;
 
+import java.io.IOException;
+import java.net.BindException;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -24,13 +26,22 @@ public class TestSupport {
     private static final String KEY = "vipabc.test.server";
     private static final long STEP = 20;
 
-    /** Starts the backend stand-in once per JVM on the port of Constant.BASE_HOST (18080). */
+    /**
+     * Starts the backend stand-in once per JVM on the port of Constant.BASE_HOST (18080). If another run holds
+     * that port, it takes a free one and points backend.host at it (call this before the app first reads it).
+     */
     public static synchronized void startServer() {
         if (System.getProperties().get(KEY) != null) return;
         try {
-            int port = Integer.parseInt(System.getProperty("backend.host", "http://127.0.0.1:18080").replaceAll(".*:", ""));
-            System.getProperties().put(KEY, BackendServer.start(port));
-        } catch (Exception e) {
+            BackendServer server;
+            try {
+                server = BackendServer.start(Integer.parseInt(System.getProperty("backend.host", "http://127.0.0.1:18080").replaceAll(".*:", "")));
+            } catch (BindException e) {
+                server = BackendServer.start(0);
+                System.setProperty("backend.host", server.getHost());
+            }
+            System.getProperties().put(KEY, server);
+        } catch (IOException e) {
             throw new RuntimeException(e);
         }
     }

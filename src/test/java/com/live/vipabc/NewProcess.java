@@ -1,0 +1,45 @@
+package com.live.vipabc;
+
+import com.live.vipabc.global.Global;
+import com.live.vipabc.network.NetUtil;
+import com.live.vipabc.rxbus.RxBus;
+import com.live.vipabc.utils.ACache;
+import com.live.vipabc.utils.PreferenceUtils;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+import java.lang.reflect.Field;
+
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+
+/**
+ * Robolectric keeps one class loader for many tests, so the app's process-wide state would pass from test to
+ * test. Before each test's App is created this drops what a new process would not have: the singletons that
+ * App.onCreate sets up over the test's fresh storage, the user held in Global, the open screens and the event
+ * bus's subscribers.
+ */
+public class NewProcess implements TestEnvironmentLifecyclePlugin {
+    @Override
+    public void onSetupApplicationState() {
+        try {
+            set(PreferenceUtils.class, "instance", null, null);
+            set(ACache.class, "sInstance", null, null);
+            set(Global.class, "sProfile", null, null);
+            set(Global.class, "sSignature", null, null);
+            set(RxBus.class, "mBus", RxBus.getDefault(), new SerializedSubject<>(PublishSubject.create()));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        Global.sActList.clear();
+        Global.sUpdateInfo = null;
+        Global.sConfigContent = null;
+        NetUtil.sLoginType = null;
+    }
+
+    private static void set(Class<?> cls, String name, Object owner, Object value) throws Exception {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(owner, value);
+    }
+}
