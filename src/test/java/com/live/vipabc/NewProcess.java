@@ -1,5 +1,6 @@
 package com.live.vipabc;
 
+import com.live.vipabc.database.DBManager;
 import com.live.vipabc.global.Global;
 import com.live.vipabc.network.NetUtil;
 import com.live.vipabc.rxbus.RxBus;
@@ -16,8 +17,8 @@ import rx.subjects.SerializedSubject;
 /**
  * Robolectric keeps one class loader for many tests, so the app's process-wide state would pass from test to
  * test. Before each test's App is created this drops what a new process would not have: the singletons that
- * App.onCreate sets up over the test's fresh storage, the user held in Global, the open screens and the event
- * bus's subscribers.
+ * App.onCreate sets up over the test's fresh storage, the user held in Global, the open screens and database, and
+ * the event bus's subscribers.
  */
 public class NewProcess implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -31,6 +32,7 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+        if (DBManager.getInstance() != null) DBManager.getInstance().getDaoSession().getDatabase().close();
         Global.sActList.clear();
         Global.sUpdateInfo = null;
         Global.sConfigContent = null;

@@ -156,7 +156,7 @@ public class WebViewFragment extends Fragment {
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        if (mWebView != null && savedInstanceState != null) {
+        if (mWebView != null) {
             // This runs after onViewCreated, so restored history replaces the page that
             // initWebView has already started loading.
             mWebView.restoreState(savedInstanceState);
