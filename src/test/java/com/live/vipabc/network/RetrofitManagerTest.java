@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import com.live.vipabc.Backend;
 import com.live.vipabc.R;
 import com.live.vipabc.TestSupport;
 import com.live.vipabc.entity.Channel;
@@ -83,9 +84,7 @@ public class RetrofitManagerTest {
         assertEquals(Arrays.asList("推荐", "活动", "英语", "少儿"), names);
 
         // The query the server saw for that path.
-        Object server = System.getProperties().get("vipabc.test.server");
-        String raw = (String) server.getClass().getMethod("lastQuery", String.class)
-                .invoke(server, Api.BASE_URL.replaceAll("^\\w+://[^/]+", "") + "channel/info");
+        String raw = Backend.lastQuery("channel/info");
         Map<String, String> q = new HashMap<>();
         for (String kv : raw.split("&")) {
             String[] p = kv.split("=", 2);
