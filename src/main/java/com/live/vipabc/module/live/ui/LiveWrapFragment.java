@@ -173,7 +173,6 @@ public class LiveWrapFragment implements IEventHandler,
     // 当前直播间信息
     private Live mLiveInfo;
     private Subscription rxSubscriptionA;
-    private String curChannelKey;
     private int mCourseId;
     private String mJoinType;
     private String mTeacherName;
@@ -483,17 +482,9 @@ public class LiveWrapFragment implements IEventHandler,
     }
 
     /**
-     * Each audience visit gets a fresh uuid_room. leaveChannelWithTracking reports the same value
-     * on exit. The host and broadcasters are not tracked.
+     * 取本房间的 channel key，成功时交给 onKey；出错或结果失败时什么都不做
      */
-    private void joinChanelByKey() {
-        if (!(isBroadcaster() || String.valueOf(mUId).equals(mHostId))) {// 观众观看统计
-            uuid_room = UUID.randomUUID().toString();
-            NetUtil.trackJoinRoom(mRoomID, mJoinType, uuid_room);
-        }
-
-        // The channel is joined only after the key request succeeds. On error, or on an
-        // unsuccessful result, no join happens and nothing is shown.
+    private void requestChannelKey(final Action1<String> onKey) {
         RetrofitManager.getInstance()
                 .getRecordKey(PreferenceUtils.getInstance().getToken(), mRoomID, new Subscriber<HttpResult<ERecordKey>>() {
                     @Override
@@ -507,12 +498,31 @@ public class LiveWrapFragment implements IEventHandler,
                     @Override
                     public void onNext(HttpResult<ERecordKey> eRecordKeyHttpResult) {
                         if (eRecordKeyHttpResult.isSuccess()) {
-                            curChannelKey = eRecordKeyHttpResult.getResults().channelKey;
-                            worker().joinChannel(curChannelKey, mRoomID, mUId);
-                            LogUtils.e("joinChannel()");
+                            onKey.call(eRecordKeyHttpResult.getResults().channelKey);
                         }
                     }
                 });
+    }
+
+    /**
+     * Each audience visit gets a fresh uuid_room. leaveChannelWithTracking reports the same value
+     * on exit. The host and broadcasters are not tracked.
+     */
+    private void joinChanelByKey() {
+        if (!(isBroadcaster() || String.valueOf(mUId).equals(mHostId))) {// 观众观看统计
+            uuid_room = UUID.randomUUID().toString();
+            NetUtil.trackJoinRoom(mRoomID, mJoinType, uuid_room);
+        }
+
+        // The channel is joined only after the key request succeeds. On error, or on an
+        // unsuccessful result, no join happens and nothing is shown.
+        requestChannelKey(new Action1<String>() {
+            @Override
+            public void call(String key) {
+                worker().joinChannel(key, mRoomID, mUId);
+                LogUtils.e("joinChannel()");
+            }
+        });
     }
     //</editor-fold>
 
@@ -1616,24 +1626,12 @@ public class LiveWrapFragment implements IEventHandler,
     public void onRequestChannelKey() {
         // 重新获取channel key续期
         LogUtils.e("onRequestChannelKey  renewed");
-        RetrofitManager.getInstance()
-                .getRecordKey(PreferenceUtils.getInstance().getToken(), mRoomID, new Subscriber<HttpResult<ERecordKey>>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                    }
-
-                    @Override
-                    public void onNext(HttpResult<ERecordKey> eRecordKeyHttpResult) {
-                        if (eRecordKeyHttpResult.isSuccess()) {
-                            curChannelKey = eRecordKeyHttpResult.getResults().channelKey;
-                            rtcEngine().renewChannelKey(curChannelKey);
-                        }
-                    }
-                });
+        requestChannelKey(new Action1<String>() {
+            @Override
+            public void call(String key) {
+                rtcEngine().renewChannelKey(key);
+            }
+        });
     }
 
     @Override
