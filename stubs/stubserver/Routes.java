@@ -111,8 +111,8 @@ class Routes {
         });
         does("GET", "users/blacklist/cancel", r -> remove(arr(r.me(), "_blacks"), id(user(r.s("userId")))));
         s.on("GET", "users/blacklist/list", r -> list(rels(users(arr(r.me(), "_blacks")), r.me()), r, 1));
-        s.on("GET", "users/stars/list", r -> list(rels(users(arr(user(r.s("userId")), "_follows")), r.user), r, 0));
-        s.on("GET", "users/fans/list", r -> list(rels(fans(id(user(r.s("userId")))), r.user), r, 0));
+        s.on("GET", "users/stars/list", r -> list(rels(users(arr(user(r.s("userId")), "_follows")), r.user), r, 1));
+        s.on("GET", "users/fans/list", r -> list(rels(fans(id(user(r.s("userId")))), r.user), r, 1));
         s.on("GET", "users/relationship", r -> {
             JsonObject me = r.me(), u = user(r.s("userId"));
             return obj("is_attended", yn(follows(me, id(u))), "is_attended_by", yn(follows(u, id(me))),
@@ -284,7 +284,7 @@ class Routes {
             return o;
         });
         s.on("GET", "money/payment/package", r -> list(config("packages").getAsJsonArray(), r, 0));
-        s.on("GET", "money/payment/list", r -> list(arr(r.me(), "_charges"), r, 0));
+        s.on("GET", "money/payment/list", r -> list(arr(r.me(), "_charges"), r, 1));
         s.on("POST", "alipay/prepay/", r -> obj("data", obj("out_trade_no", order(r), "signedString", "stub-signed-order")));
         s.on("POST", "wechat/prepay/", r -> obj("data", obj("out_trade_no", order(r), "prepayid", "stub-prepay", "partnerid", "stub",
                 "noncestr", "stub", "sign", "stub", "timestamp", String.valueOf(s.now() / 1000), "packageValue", "Sign=WXPay")));
@@ -444,7 +444,7 @@ class Routes {
     }
 
     private JsonObject signature(JsonObject u) {
-        return obj("sig", "sig-" + id(u), "initTime", s.now(), "expireTime", s.now() + 30L * 24 * 3600 * 1000);
+        return obj("sig", "sig-" + id(u), "initTime", s.now() / 1000, "expireTime", 30L * 24 * 3600);
     }
 
     private JsonObject user(String id) {
