@@ -46,6 +46,7 @@ public class ChatPresenter implements Observer {
         MessageEvent.getInstance().addObserver(this);
         // A null anchor loads the newest page of up to LAST_MESSAGE_NUM (20) messages.
         getMessage(null);
+        readMessages();
     }
 
     public void stop(){

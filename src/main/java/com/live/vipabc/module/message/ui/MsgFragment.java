@@ -47,6 +47,8 @@ public class MsgFragment extends BaseFragment {
         // Reloads notifications from the database each time the fragment resumes, so entries
         // stored while it was hidden appear.
         view.msgNotifyView.getMsgFromDB();
+        if (view.msgPriLetterView != null)
+            view.msgPriLetterView.getLetters();
     }
 
     @Override

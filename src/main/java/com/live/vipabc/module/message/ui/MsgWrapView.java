@@ -89,5 +89,7 @@ public class MsgWrapView extends InDialog {
 
     public void destroy() {
         msgNotifyView.destroy();
+        if (msgPriLetterView != null)
+            msgPriLetterView.destroy();
     }
 }
