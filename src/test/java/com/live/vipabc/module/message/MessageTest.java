@@ -242,6 +242,29 @@ public class MessageTest {
         assertNull(badge(notify.getChildAt(0)));
     }
 
+    /** M4's categories: a live reminder (dropped when reminders are off), a host invite and a new fan each land in their row. */
+    @Test
+    public void eachSystemMessageLandsInItsCategory() {
+        TIMManager.setProfile("10002", "李老师", "");
+        login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TIMManager.pushCustom("admin", TIMConversationType.C2C, "10001",
+                "202&{\"anchorID\":\"10002\",\"roomID\":\"200001\",\"title\":\"开播提醒\",\"content\":\"旅行英语\",\"anchorName\":\"李老师\"}");
+        TIMManager.pushCustom("admin", TIMConversationType.C2C, "10001",
+                "201&{\"anchorID\":\"10003\",\"roomID\":\"200002\",\"title\":\"连线邀请\",\"content\":\"来连线\",\"anchorName\":\"王老师\"}");
+        TIMManager.pushCustom("admin", TIMConversationType.C2C, "10001", "203&{\"userID\":\"10004\",\"nickname\":\"小红\"}");
+        TestSupport.runFor(300);
+        PreferenceUtils.getInstance().setLiveMsgWarn(false);
+        TIMManager.pushCustom("admin", TIMConversationType.C2C, "10001",
+                "202&{\"anchorID\":\"10003\",\"roomID\":\"200002\",\"title\":\"开播提醒\",\"content\":\"口语\",\"anchorName\":\"王老师\"}");
+        TestSupport.runFor(300);
+        main.findViewById(R.id.iv_msg).performClick();
+        RecyclerView notify = (RecyclerView) next(MsgWrapActivity.class).get().findViewById(R.id.recv_view);
+        assertEquals("[, Hi,李老师开播啦，快去看看吧, 王老师邀请你进入直播间, 小红关注了你]", rows(notify, R.id.nty_tit2).toString());
+        assertNull(badge(notify.getChildAt(0)));
+        for (int i = 1; i < 4; i++) assertEquals("1", badge(notify.getChildAt(i)));
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void m5_twoPeersLettersAreListedWithUnreadCountsAndATapOpensThatChat() throws Exception {
