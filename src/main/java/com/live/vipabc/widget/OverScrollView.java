@@ -48,6 +48,17 @@ public class OverScrollView extends ScrollView {
         this.stopScroll = stopScroll;
     }
 
+    /** The room is one screen, not a scrolled list: it gets the height set on it, or this view's own. */
+    @Override
+    protected void measureChildWithMargins(View child, int parentWidthMeasureSpec, int widthUsed,
+                                           int parentHeightMeasureSpec, int heightUsed) {
+        MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+        int width = getChildMeasureSpec(parentWidthMeasureSpec,
+                getPaddingLeft() + getPaddingRight() + lp.leftMargin + lp.rightMargin + widthUsed, lp.width);
+        int height = lp.height >= 0 ? lp.height : MeasureSpec.getSize(parentHeightMeasureSpec);
+        child.measure(width, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);

@@ -104,6 +104,7 @@ public class ImGlobalObsever implements Observer {
                                 imMsg.remark = timUserProfiles.get(0).getRemark();
                                 imMsg.myID = UserUtil.getId();
                                 DBManager.getInstance().getDaoSession().getImHostInviteMsgDao().insert(imMsg);
+                                RxBus.getDefault().post(VLS_HOSTINVITE);
                                 if (isBackground) {
                                     showLive(imMsg.title, imMsg.content, imMsg.anchorID, imMsg.roomID, true);
                                 } else {
@@ -117,6 +118,7 @@ public class ImGlobalObsever implements Observer {
                         imMsg.timestamp = message.timestamp();
                         imMsg.myID = UserUtil.getId();
                         DBManager.getInstance().getDaoSession().getImOfficialMsgDao().insert(imMsg);
+                        RxBus.getDefault().post(VLS_TEAM);
                         if (isBackground) {
                             showMsg(imMsg.title, imMsg.content);
                         } else {
@@ -145,6 +147,7 @@ public class ImGlobalObsever implements Observer {
                             imMsg.remark = timUserProfiles.get(0).getRemark();
                             imMsg.myID = UserUtil.getId();
                             DBManager.getInstance().getDaoSession().getImLiveRemindMsgDao().insert(imMsg);
+                            RxBus.getDefault().post(VLS_LIVEREMIND);
                             if (isBackground(AppContextUtil.getInstance())) {
                                 showLive(imMsg.title, imMsg.content, imMsg.anchorID, imMsg.roomID, false);
                             } else {
@@ -173,6 +176,7 @@ public class ImGlobalObsever implements Observer {
                             imMsg.remark = timUserProfiles.get(0).getRemark();
                             imMsg.myID = UserUtil.getId();
                             DBManager.getInstance().getDaoSession().getImFansMsgDao().insert(imMsg);
+                            RxBus.getDefault().post(VLS_FANS);
                             RxBus.getDefault().post(new ShowMsgEvent());
                         }
                     });
