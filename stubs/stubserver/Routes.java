@@ -179,7 +179,10 @@ class Routes {
                 arr(l, "_audience").add(new JsonPrimitive(id(r.user)));
                 add(l, "watchNum", 1);
                 l.addProperty("onlineNum", arr(l, "_audience").size());
+                l.addProperty("scNum", arr(l, "_audience").size());
             }
+            // The host continuing its live is back in the room's group.
+            if (r.user != null && id(r.user) == num(l, "host") && bool(l, "living")) s.im("addGroupMember", r.var(1), str(l, "host"));
             return l;
         });
         s.on("POST", "liveshow/create", this::createLive);
@@ -254,6 +257,8 @@ class Routes {
             add(host, "_vticket", cost);
             add(l, "_ticket", cost);
             config("giftLog").getAsJsonArray().add(obj("from", id(r.me()), "to", id(host), "amount", cost));
+            // The room sees the gift, and the sender its balance: "0&<balance>&<remark>".
+            s.im("pushCustom", "Group", r.s("roomId"), "0&" + num(r.me(), "_diamond") + "&" + r.s("remark"));
         });
         s.on("GET", "user/fansRanking", r -> {
             Map<String, Integer> sums = new HashMap<>();
@@ -524,12 +529,12 @@ class Routes {
         String roomId = String.valueOf(s.next()), cover = BackendServer.BASE + "liveshow/" + roomId + "/cover.png";
         if (r.files.containsKey("cover")) s.files.put(cover, r.files.get("cover"));
         JsonArray topics = new JsonArray();
-        if (r.s("topics").contains(",")) topics.add(new JsonPrimitive(r.s("topics").substring(r.s("topics").indexOf(',') + 1)));
+        if (r.s("topics").contains(",")) for (String t : r.s("topics").split(",", 2)) topics.add(new JsonPrimitive(t));
         JsonArray anchors = new JsonArray();
         anchors.add(obj("userId", id(me), "userType", "master", "voice", "opened", "video", "opened"));
         JsonObject l = obj("id", roomId, "roomId", roomId, "title", r.s("title"), "host", str(me, "id"), "hostNickName", me.get("nickName"),
                 "coverUrl", "{host}" + (r.files.containsKey("cover") ? cover : avatar(id(me))), "location", r.s("geoLocaltion"),
-                "topics", topics, "living", true, "onlineNum", 0, "watchNum", 0, "orientation", 0, "actualStartTime", s.now(),
+                "topics", topics, "living", true, "onlineNum", 0, "scNum", 0, "watchNum", 0, "orientation", 0, "actualStartTime", s.now(),
                 "createTime", s.now(), "updateTime", s.now(), "layout", obj("roomId", roomId, "anchors", anchors));
         JsonObject lesson = first("lessons", x -> str(x, "lessonId").equals(r.s("lessonId")));
         if (lesson != null) {
@@ -538,6 +543,7 @@ class Routes {
             for (String k : new String[]{"lessonId", "courseId", "teacherName"}) l.add(k, lesson.get(k));
         }
         all("lives").add(l);
+        s.im("addGroupMember", roomId, str(me, "id"));
         return obj("roomId", roomId, "channelKey", "ck-" + roomId, "recordKey", "rk-" + roomId, "liveShow", l);
     }
 
