@@ -2,6 +2,7 @@ package com.live.vipabc;
 
 import com.live.vipabc.database.DBManager;
 import com.live.vipabc.global.Global;
+import com.live.vipabc.module.message.ui.MsgDialog;
 import com.live.vipabc.network.NetUtil;
 import com.live.vipabc.rxbus.RxBus;
 import com.live.vipabc.utils.ACache;
@@ -17,7 +18,7 @@ import rx.subjects.SerializedSubject;
 /**
  * Robolectric keeps one class loader for many tests, so the app's process-wide state would pass from test to
  * test. Before each test's App is created this drops what a new process would not have: the singletons that
- * App.onCreate sets up over the test's fresh storage, the user held in Global, the open screens and database, and
+ * App.onCreate sets up over the test's fresh storage, the user held in Global, the open screens and dialogs and database, and
  * the event bus's subscribers.
  */
 public class NewProcess implements TestEnvironmentLifecyclePlugin {
@@ -28,6 +29,7 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
             set(ACache.class, "sInstance", null, null);
             set(Global.class, "sProfile", null, null);
             set(Global.class, "sSignature", null, null);
+            set(MsgDialog.class, "instance", null, null);
             set(RxBus.class, "mBus", RxBus.getDefault(), new SerializedSubject<>(PublishSubject.create()));
         } catch (Exception e) {
             throw new RuntimeException(e);
