@@ -2,6 +2,7 @@ package com.live.vipabc.module.live;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,7 +106,8 @@ public class LiveRoomViewerTest {
         try {
             LiveRoomActivity room = watch();
             ActivityController<LiveRoomActivity> c = LiveRooms.controller;
-            // The room asked for landscape; the device turns as Android turns it.
+            assertEquals("the room asks for landscape", ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getRequestedOrientation());
+            // The device turns as Android turns it.
             RuntimeEnvironment.setQualifiers("+land");
             c.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
             TestSupport.runFor(500);
