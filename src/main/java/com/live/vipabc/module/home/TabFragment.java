@@ -147,6 +147,7 @@ public class TabFragment extends BaseFragment {
                 cardItems.clear();
                 cardItems.addAll(listResult.getList());
                 LiveRoomActivity.createScrollList(cardItems);
+                insertCourseColumn();
             }
         });
     }
