@@ -183,15 +183,14 @@ public class DragChannelAdapter extends BaseChannelAdapter {
         private DragViewHolder mViewHolder;
         private DragItemStartListener mDragItemStartListener;
         /**
-         * Runs 600 ms after a still press. It turns on long-press mode for every row, refreshes
-         * them, and starts the drag. The drag listener must be non-null by then.
+         * Runs 600 ms after a still press. It turns on long-press mode for every row and starts
+         * the drag. The drag listener must be non-null by then.
          */
         private Runnable mLongPressRunnable = new Runnable() {
             @Override
             public void run() {
                 //to long press mode
                 isLongPressMode = true;
-                notifyDataSetChanged();
                 mDragItemStartListener.onDragStart(mViewHolder);
                 if (mOnLongPressListener != null) {
                     mOnLongPressListener.onLongPress();
