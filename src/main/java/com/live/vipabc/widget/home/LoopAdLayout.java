@@ -124,6 +124,7 @@ public class LoopAdLayout extends RelativeLayout implements ViewPager.OnPageChan
      */
     private void startWheel(int size)
     {
+        cancelSubscription();
         // With fewer than two ads there is nothing to rotate, so no timer starts.
         size -= 1;
         if (size < 1)
