@@ -1,0 +1,318 @@
+package com.live.vipabc.module.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.live.vipabc.Backend;
+import com.live.vipabc.R;
+import com.live.vipabc.TestSupport;
+import com.live.vipabc.entity.Channel;
+import com.live.vipabc.module.MainActivity;
+import com.live.vipabc.module.common.webview.VideoActivity;
+import com.live.vipabc.module.common.webview.WebviewActivity;
+import com.live.vipabc.module.course.AllColumnActivity;
+import com.live.vipabc.module.course.CertainColumnActivity;
+import com.live.vipabc.module.course.CourseDetailActivity;
+import com.live.vipabc.module.home.dao.ChannelDao;
+import com.live.vipabc.module.live.LiveRoomActivity;
+import com.live.vipabc.module.user.ui.UserInfoActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab (H1-H5): channel tabs, the cards of a channel and where they lead, the carousel, columns, channel management. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeTest {
+
+    @BeforeClass
+    public static void server() {
+        TestSupport.startServer();
+    }
+
+    /** The main screen of a logged-in user, once its first channel's cards show. */
+    static MainActivity home() {
+        TestSupport.login("13800000001", "123456");
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue("cards shown", TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                RecyclerView list = list(main);
+                return list != null && list.getChildCount() > 0;
+            }
+        }, 10000));
+        TestSupport.runFor(300);
+        return main;
+    }
+
+    /** The card list of the home tab's page now shown. */
+    static RecyclerView list(MainActivity main) {
+        ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() - pager.getScrollX() == 0 && page.findViewById(R.id.recv_list) != null) {
+                return (RecyclerView) page.findViewById(R.id.recv_list);
+            }
+        }
+        return null;
+    }
+
+    static List<String> tabs(MainActivity main) {
+        TabLayout strip = (TabLayout) main.findViewById(R.id.sliding_tabs);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < strip.getTabCount(); i++) out.add(strip.getTabAt(i).getText().toString());
+        return out;
+    }
+
+    /** The shown view with this text inside root, or null. */
+    static View text(View root, String text) {
+        if (!root.isShown()) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = text(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the list until a card shows the text, and returns that text's view. */
+    static View scrollTo(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            TestSupport.runFor(60);
+            View v = text(list, text);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no card shows " + text);
+    }
+
+    /** Taps what a user taps to hit this view: it or the nearest parent that takes the tap. */
+    static void tap(View v) {
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        TestSupport.runFor(100);
+    }
+
+    static Intent opened() {
+        assertTrue("a screen opens", TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+            }
+        }, 5000));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static void assertOpens(Class<?> screen, Intent it) {
+        assertEquals(screen.getName(), it.getComponent().getClassName());
+    }
+
+    static void draw(Activity a, String name) throws Exception {
+        View decor = a.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File dir = new File(System.getProperty("build.dir", "target"), "home");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static Channel channel(int id, String name) {
+        Channel c = new Channel();
+        c.setChannelId(id);
+        c.setChannelName(name);
+        c.setType("normal");
+        c.setChannelUrl("");
+        return c;
+    }
+
+    @Test
+    public void h1_tabsKeepTheSavedOrderOfChannelsTheServerStillOffers() {
+        TestSupport.login("13800000001", "123456");
+        ArrayList<Channel> saved = new ArrayList<>();
+        saved.add(channel(3, "英语"));
+        saved.add(channel(99, "旧频道"));
+        saved.add(channel(1, "推荐"));
+        ChannelDao.save(saved);
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tabs(main).size() == 3;
+            }
+        }, 10000));
+        // Saved order first (a channel gone from the server dropped), then the pinned and special ones missing.
+        assertEquals("[英语, 推荐, 活动]", tabs(main).toString());
+        ((TabLayout) main.findViewById(R.id.sliding_tabs)).getTabAt(2).select();
+        TestSupport.runFor(300);
+        WebView web = (WebView) ((ViewPager) main.findViewById(R.id.viewpager)).findViewById(R.id.web_view);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/pages/activity/index.html"));
+    }
+
+    @Test
+    public void h2_eachCardOfAChannelOpensWhatItShows() {
+        MainActivity main = home();
+        RecyclerView list = list(main);
+        tap(scrollTo(list, "旅行英语常用语"));
+        Intent room = opened();
+        assertOpens(LiveRoomActivity.class, room);
+        assertEquals("200001", room.getStringExtra("room_id"));
+
+        tap(scrollTo(list, "英语角视频回顾"));
+        assertTrue(opened().getStringExtra("url_video").endsWith("/static/videos/review.mp4"));
+
+        tap(scrollTo(list, "商务英语口语入门"));
+        Intent course = opened();
+        assertOpens(CourseDetailActivity.class, course);
+
+        tap(scrollTo(list, "商务邮件写作（回放）"));
+        Intent video = opened();
+        assertOpens(VideoActivity.class, video);
+        assertTrue(video.getStringExtra("url_video").endsWith("/static/videos/200003.mp4"));
+    }
+
+    @Test
+    public void h3_theCarouselTurnsByItselfAndEachAdOpensItsTarget() {
+        MainActivity main = home();
+        final ViewPager ads = (ViewPager) list(main).findViewById(R.id.vp_ads);
+        tap(page(ads));
+        Intent web = opened();
+        assertOpens(WebviewActivity.class, web);
+        assertTrue(web.getStringExtra("web_url").endsWith("/pages/activity/spring.html"));
+
+        assertTrue("turns to the second ad", TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ads.computeScroll(); // what each drawn frame does
+                return ads.getCurrentItem() == 2 && page(ads) != null;
+            }
+        }, 5000));
+        assertTrue(((ViewGroup) list(main).findViewById(R.id.ll_indicators)).getChildAt(1).isSelected());
+        tap(page(ads));
+        Intent profile = opened();
+        assertOpens(UserInfoActivity.class, profile);
+        assertEquals("10002", profile.getStringExtra(UserInfoActivity.USER_ID));
+    }
+
+    /** The page a pager shows, or null while it is between pages. */
+    private static View page(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void h4_theColumnsAndHotHostsCardsLeadToTheirScreens() throws Exception {
+        MainActivity main = home();
+        RecyclerView list = list(main);
+        draw(main, "home_columns");
+        View column = scrollTo(list, "旅行口语");
+        tap(column);
+        Intent one = opened();
+        assertOpens(CertainColumnActivity.class, one);
+        CertainColumnActivity screen = Robolectric.buildActivity(CertainColumnActivity.class, one).setup().get();
+        assertEquals("旅行口语", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+
+        tap(scrollTo(list, "更多"));
+        Intent all = opened();
+        AllColumnActivity allScreen = Robolectric.buildActivity(AllColumnActivity.class, all).setup().get();
+        TestSupport.runFor(200);
+        assertEquals(3, ((RecyclerView) allScreen.findViewById(R.id.rcv_all)).getChildCount());
+
+        tap(scrollTo(list, "热门主播"));
+        Intent page = opened();
+        assertOpens(WebviewActivity.class, page);
+        String url = page.getStringExtra("web_url");
+        assertTrue(url, url.startsWith(System.getProperty("backend.host")) && url.endsWith(".html"));
+    }
+
+    @Test
+    public void h5_aDraggedChannelMovesAndSavingKeepsTheOrderInTheTabs() throws Exception {
+        MainActivity main = home();
+        assertEquals("[推荐, 活动]", tabs(main).toString());
+        main.findViewById(R.id.channel_add_more).performClick();
+        Intent it = shadowOf(main).getNextStartedActivityForResult().intent;
+        final ChannelManageActivity manage = Robolectric.buildActivity(ChannelManageActivity.class, it).setup().get();
+        final RecyclerView mine = (RecyclerView) manage.findViewById(R.id.rcv_drag);
+        final RecyclerView more = (RecyclerView) manage.findViewById(R.id.rcv_stick);
+        assertTrue(TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return more.getChildCount() == 2;
+            }
+        }, 10000));
+        TestSupport.runFor(200);
+        // Add 英语 from the other channels, then drag it in front of 活动.
+        ((View) text(more, "英语").getParent()).findViewById(R.id.iv_add).performClick();
+        TestSupport.runFor(500);
+        assertEquals("[推荐, 活动, 英语]", names(mine));
+        drag(mine, text(mine, "英语"), text(mine, "活动"));
+        assertEquals("[推荐, 英语, 活动]", names(mine));
+        draw(manage, "channel_manage");
+        assertTrue("save offered", manage.findViewById(R.id.btn_save).isEnabled());
+
+        manage.findViewById(R.id.btn_save).performClick();
+        assertTrue(manage.isFinishing());
+        shadowOf(main).receiveResult(it, shadowOf(manage).getResultCode(), null);
+        TestSupport.runFor(300);
+        assertEquals("[推荐, 英语, 活动]", tabs(main).toString());
+    }
+
+    private static String names(RecyclerView grid) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            out.add(((TextView) grid.getChildAt(i).findViewById(R.id.tag)).getText().toString());
+        }
+        return out.toString();
+    }
+
+    /** Presses the row, holds it past the long press, moves it onto the target's place and lets go. */
+    private static void drag(RecyclerView grid, View from, View to) {
+        View row = (View) from.getParent(), target = (View) to.getParent();
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        // A little past the target's middle, as a hand overshoots: the grid swaps once the row passes the target's edge.
+        float tx = x + (target.getLeft() - row.getLeft()) * 1.2f, ty = y + (target.getTop() - row.getTop()) * 1.2f;
+        long down = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        TestSupport.runFor(800);
+        for (int i = 1; i <= 10; i++) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x + (tx - x) * i / 10, y + (ty - y) * i / 10, 0));
+            TestSupport.runFor(50);
+        }
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, tx, ty, 0));
+        TestSupport.runFor(600);
+    }
+}
