@@ -58,9 +58,13 @@ public class HomeTest {
         TestSupport.startServer();
     }
 
-    /** The main screen of a logged-in user, once its first channel's cards show. */
     static MainActivity home() {
-        TestSupport.login("13800000001", "123456");
+        return home("13800000001");
+    }
+
+    /** The main screen of a logged-in user, once its first channel's cards show. */
+    public static MainActivity home(String phone) {
+        TestSupport.login(phone, "123456");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue("cards shown", TestSupport.waitFor(new Callable<Boolean>() {
             @Override
@@ -74,7 +78,7 @@ public class HomeTest {
     }
 
     /** The card list of the home tab's page now shown. */
-    static RecyclerView list(MainActivity main) {
+    public static RecyclerView list(MainActivity main) {
         ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
@@ -93,7 +97,7 @@ public class HomeTest {
     }
 
     /** The shown view with this text inside root, or null. */
-    static View text(View root, String text) {
+    public static View text(View root, String text) {
         if (!root.isShown()) return null;
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
         if (root instanceof ViewGroup) {
@@ -106,7 +110,7 @@ public class HomeTest {
     }
 
     /** Scrolls the list until a card shows the text, and returns that text's view. */
-    static View scrollTo(RecyclerView list, String text) {
+    public static View scrollTo(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             TestSupport.runFor(60);
@@ -117,13 +121,13 @@ public class HomeTest {
     }
 
     /** Taps what a user taps to hit this view: it or the nearest parent that takes the tap. */
-    static void tap(View v) {
+    public static void tap(View v) {
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         TestSupport.runFor(100);
     }
 
-    static Intent opened() {
+    public static Intent opened() {
         assertTrue("a screen opens", TestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -133,11 +137,11 @@ public class HomeTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    static void assertOpens(Class<?> screen, Intent it) {
+    public static void assertOpens(Class<?> screen, Intent it) {
         assertEquals(screen.getName(), it.getComponent().getClassName());
     }
 
-    static void draw(Activity a, String name) throws Exception {
+    public static void draw(Activity a, String name) throws Exception {
         View decor = a.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
