@@ -124,7 +124,6 @@ public class LoopAdLayout extends RelativeLayout implements ViewPager.OnPageChan
      */
     private void startWheel(int size)
     {
-        cancelSubscription();
         // With fewer than two ads there is nothing to rotate, so no timer starts.
         size -= 1;
         if (size < 1)
