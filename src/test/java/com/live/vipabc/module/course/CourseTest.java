@@ -163,6 +163,38 @@ public class CourseTest {
         assertOpens(CourseDetailActivity.class, opened());
     }
 
+    @Test
+    public void h10_aTeacherGoingLiveIsOfferedTheNextLessonWithItsCountdown() {
+        TestSupport.login("13800000002", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.runFor(1000);
+        main.findViewById(R.id.tab_live).performClick();
+        Intent it = opened();
+        assertOpens(LiveRoomActivity.class, it);
+        Robolectric.buildActivity(LiveRoomActivity.class, it).setup();
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && d.findViewById(R.id.time_period) != null;
+            }
+        }));
+        final Dialog lesson = ShadowDialog.getLatestDialog();
+        View root = lesson.getWindow().getDecorView();
+        assertEquals("第二课：会议用语", shown(root, R.id.title));
+        final TextView countdown = (TextView) root.findViewById(R.id.countdown);
+        final String first = countdown.getText().toString();
+        assertTrue("ticks", waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !countdown.getText().toString().equals(first);
+            }
+        }));
+        assertFalse("more than 5 minutes before the start", root.findViewById(R.id.start).isEnabled());
+        root.findViewById(R.id.cancel_btn).performClick();
+        assertFalse(lesson.isShowing());
+    }
+
     /** The lesson list as the user's course list opens it. */
     private static LessonListActivity start(String courseId, int role) {
         LessonListActivity.nav2me(Robolectric.setupActivity(MainActivity.class), courseId, "系列课", role);

@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -111,13 +112,20 @@ public class HomeTest {
 
     /** Scrolls the list until a card shows the text, and returns that text's view. */
     public static View scrollTo(RecyclerView list, String text) {
+        View v = find(list, text);
+        if (v == null) throw new AssertionError("no card shows " + text);
+        return v;
+    }
+
+    /** Scrolls through the list for a card that shows the text; null if none does. */
+    static View find(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             TestSupport.runFor(60);
             View v = text(list, text);
             if (v != null) return v;
         }
-        throw new AssertionError("no card shows " + text);
+        return null;
     }
 
     /** Taps what a user taps to hit this view: it or the nearest parent that takes the tap. */
@@ -292,6 +300,75 @@ public class HomeTest {
         shadowOf(main).receiveResult(it, shadowOf(manage).getResultCode(), null);
         TestSupport.runFor(300);
         assertEquals("[推荐, 英语, 活动]", tabs(main).toString());
+    }
+
+    /** A finger pulls the list down from its top and lets go. */
+    private static void pull(View layout) {
+        long down = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float[] ys = {20, 40, 120, 200, 300};
+        layout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, ys[0], 0));
+        for (int i = 1; i < ys.length; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, ys[i], 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, 300, 0));
+    }
+
+    @Test
+    public void aPullReloadsTheChannelAndAFailedLoadOffersARetry() {
+        MainActivity main = home();
+        final RecyclerView list = list(main);
+        final View page = (View) list.getParent().getParent();
+        final int cards = list.getAdapter().getItemCount();
+        Object live = Backend.find("lives", "roomId", "200002"), channel = Backend.find("channels", "channelId", "1");
+        Object living = Backend.put(live, "living", false);
+        try {
+            TestSupport.runFor(1500);
+            pull(page.findViewById(R.id.pull_layout));
+            assertTrue("reloaded", TestSupport.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return list.getAdapter().getItemCount() == cards - 1 && list.getTranslationY() == 0;
+                }
+            }, 10000));
+            // The redrawn carousel starts its 3 s anew.
+            final ViewPager ads = (ViewPager) list.findViewById(R.id.vp_ads);
+            final int ad = ads.getCurrentItem();
+            assertFalse("the carousel waits a full turn after a redraw", TestSupport.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return ads.getCurrentItem() != ad;
+                }
+            }, 2500));
+            assertNull("the ended live is gone", find(list, "少儿英语绘本故事"));
+            int columns = 0;
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                if (list.getAdapter().getItemViewType(i) == R.layout.item_home_hots) columns++;
+            }
+            assertEquals("one columns card after a reload", 1, columns);
+
+            Backend.put(channel, "channelId", 101);
+            list.scrollToPosition(0);
+            TestSupport.runFor(200);
+            pull(page.findViewById(R.id.pull_layout));
+            assertTrue("retry offered", TestSupport.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return page.findViewById(R.id.ll_retry).isShown();
+                }
+            }, 10000));
+            Backend.put(channel, "channelId", 1);
+            page.findViewById(R.id.ll_retry).performClick();
+            assertTrue("cards back", TestSupport.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return list.isShown() && list.getChildCount() > 0;
+                }
+            }, 10000));
+        } finally {
+            Backend.restore(live, "living", living);
+            Backend.put(channel, "channelId", 1);
+        }
     }
 
     private static String names(RecyclerView grid) {
