@@ -195,6 +195,42 @@ public class CourseTest {
         assertFalse(lesson.isShowing());
     }
 
+    @Test
+    public void aShortBalanceLeadsToTopUpAndATeacherCannotBuyTheirOwnCourse() {
+        MainActivity main = home("13800000003");
+        tap(scrollTo(list(main), "商务英语口语入门"));
+        final CourseDetailActivity course = Robolectric.buildActivity(CourseDetailActivity.class, opened()).setup().get();
+        final View root = course.getWindow().getDecorView();
+        TextView subscribe = (TextView) course.findViewById(R.id.tv_subscribe);
+        assertTrue(subscribe.isShown());
+        subscribe.performClick();
+        tap(course.findViewById(R.id.participant_seat));
+        assertTrue("participant price", waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shown(root, R.id.vd_price).contains("300");
+            }
+        }));
+        subscribe.performClick();
+        standDialog().findViewById(R.id.dlg_right).performClick();
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog d = standDialog();
+                return d != null && "余额不足".equals(((TextView) d.findViewById(R.id.dlg_title)).getText().toString());
+            }
+        }));
+        standDialog().findViewById(R.id.dlg_right).performClick();
+        assertOpens(com.live.vipabc.module.user.ui.VDiamondActivity.class, opened());
+
+        // The teacher of a course sees no subscribe button on it.
+        TestSupport.login("13800000002", "123456");
+        CourseDetailActivity.start(course, 1, 10002, "李老师", "商务英语口语入门", "", false, null);
+        CourseDetailActivity own = Robolectric.buildActivity(CourseDetailActivity.class, opened()).setup().get();
+        TestSupport.runFor(500);
+        assertFalse(own.findViewById(R.id.tv_subscribe).isShown());
+    }
+
     /** The lesson list as the user's course list opens it. */
     private static LessonListActivity start(String courseId, int role) {
         LessonListActivity.nav2me(Robolectric.setupActivity(MainActivity.class), courseId, "系列课", role);

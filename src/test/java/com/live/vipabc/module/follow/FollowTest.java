@@ -53,4 +53,27 @@ public class FollowTest {
         tap(text(list, "旅行英语常用语"));
         assertOpens(LiveRoomActivity.class, opened());
     }
+
+    @Test
+    public void withoutFollowsOrTheirLivesTheTabSaysSoAndLeadsHome() {
+        MainActivity main = followTab("13800000002");
+        final View noLive = main.findViewById(R.id.ll_no_live);
+        assertTrue("follows a user who is not live", TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return noLive.isShown();
+            }
+        }, 10000));
+
+        main = followTab("13800000003");
+        final View noFollow = main.findViewById(R.id.ll_no_follow);
+        assertTrue("follows nobody", TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return noFollow.isShown();
+            }
+        }, 10000));
+        tap(main.findViewById(R.id.btn_go_home));
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("HOME").isVisible());
+    }
 }

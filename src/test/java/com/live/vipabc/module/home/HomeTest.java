@@ -1,6 +1,7 @@
 package com.live.vipabc.module.home;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -369,6 +371,51 @@ public class HomeTest {
             Backend.restore(live, "living", living);
             Backend.put(channel, "channelId", 1);
         }
+    }
+
+    @Test
+    public void theFirstChannelStaysFirstRemovedChannelsGoBackAndClosingUnsavedAsksFirst() {
+        MainActivity main = home();
+        main.findViewById(R.id.channel_add_more).performClick();
+        Intent it = shadowOf(main).getNextStartedActivityForResult().intent;
+        final ChannelManageActivity manage = Robolectric.buildActivity(ChannelManageActivity.class, it).setup().get();
+        final RecyclerView mine = (RecyclerView) manage.findViewById(R.id.rcv_drag);
+        final RecyclerView more = (RecyclerView) manage.findViewById(R.id.rcv_stick);
+        assertTrue(TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return more.getChildCount() == 2;
+            }
+        }, 10000));
+        TestSupport.runFor(200);
+        // Only a normal channel has a remove button.
+        assertFalse(((View) text(mine, "推荐").getParent()).findViewById(R.id.iv_remove).isShown());
+        assertFalse(((View) text(mine, "活动").getParent()).findViewById(R.id.iv_remove).isShown());
+        drag(mine, text(mine, "推荐"), text(mine, "活动"));
+        drag(mine, text(mine, "活动"), text(mine, "推荐"));
+        assertEquals("[推荐, 活动]", names(mine));
+        assertFalse("nothing to save", manage.findViewById(R.id.btn_save).isEnabled());
+
+        ((View) text(more, "少儿").getParent()).findViewById(R.id.iv_add).performClick();
+        TestSupport.runFor(500);
+        ((View) text(mine, "少儿").getParent()).findViewById(R.id.iv_remove).performClick();
+        TestSupport.runFor(500);
+        assertEquals("[推荐, 活动]", names(mine));
+        assertNotNull("back among the others", text(more, "少儿"));
+
+        ((View) text(more, "英语").getParent()).findViewById(R.id.iv_add).performClick();
+        TestSupport.runFor(500);
+        tap(manage.findViewById(R.id.btn_close));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("频道修改尚未保存，确定关闭吗？", ((TextView) ask.findViewById(R.id.dlg_title)).getText().toString());
+        ask.findViewById(R.id.dlg_left).performClick();
+        assertFalse(manage.isFinishing());
+        tap(manage.findViewById(R.id.btn_close));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_right).performClick();
+        assertTrue(manage.isFinishing());
+        shadowOf(main).receiveResult(it, shadowOf(manage).getResultCode(), null);
+        TestSupport.runFor(300);
+        assertEquals("closed unsaved: tabs as they were", "[推荐, 活动]", tabs(main).toString());
     }
 
     private static String names(RecyclerView grid) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.live.vipabc.Backend;
 import com.live.vipabc.R;
 import com.live.vipabc.TestSupport;
 import com.live.vipabc.module.MainActivity;
@@ -86,6 +87,30 @@ public class SearchTest {
         tap(search.findViewById(R.id.tv_clear_his));
         assertNull(text(root, "老师"));
         assertFalse(search.findViewById(R.id.tv_clear_his).isShown());
+    }
+
+    @Test
+    public void blankSearchesAreIgnoredTheHistoryKeepsThreeAndNoResultLeadsHome() {
+        MainActivity main = home("13800000001");
+        main.findViewById(R.id.iv_search).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, opened()).setup().get();
+        View root = search.getWindow().getDecorView();
+        search(search, "   ");
+        TestSupport.runFor(300);
+        assertFalse(search.findViewById(R.id.rcv_result).isShown());
+        for (String k : new String[]{"李", "王", "小", "陈"}) search(search, k);
+        shows(root, "陈同学");
+        tap(search.findViewById(R.id.iv_clear));
+        assertNull("only the three newest", text(root, "李"));
+        assertNotNull(text(root, "王"));
+
+        search(search, "没有这个人");
+        shows(root, "没有找到与“没有这个人”相关的用户");
+        Backend.forget("channel/1/detail");
+        tap(search.findViewById(R.id.ll_see_others));
+        assertTrue(search.isFinishing());
+        TestSupport.runFor(500);
+        assertNotNull("home reloaded", Backend.lastQuery("channel/1/detail"));
     }
 
     @Test
