@@ -100,7 +100,7 @@ public class CourseTest {
             }));
             assertEquals("30", Backend.text(me, "_diamond"));
 
-            course.findViewById(R.id.iv_share).performClick();
+            tap(course.findViewById(R.id.iv_share));
             assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
         } finally {
             Backend.restore(me, "_diamond", diamonds);
