@@ -180,6 +180,8 @@ class Routes {
                 add(l, "watchNum", 1);
                 l.addProperty("onlineNum", arr(l, "_audience").size());
                 l.addProperty("scNum", arr(l, "_audience").size());
+                // The room hears the new audience size ("31&<count>&<V-tickets>").
+                s.im("pushCustom", "Group", r.var(1), "31&" + arr(l, "_audience").size() + "&" + num(l, "_ticket"));
             }
             // The host continuing its live is back in the room's group.
             if (r.user != null && id(r.user) == num(l, "host") && bool(l, "living")) s.im("addGroupMember", r.var(1), str(l, "host"));

@@ -16,6 +16,7 @@ import com.live.vipabc.TestSupport;
 import com.live.vipabc.module.MainActivity;
 import com.live.vipabc.module.apply.ui.PhotoBrigeActivity;
 import com.live.vipabc.utils.PreferenceUtils;
+import com.live.vipabc.utils.common.Constant;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMManager;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,8 +86,13 @@ public class LiveRoomHostTest {
             assertEquals("the tag", "口语", ((TextView) room.findViewById(R.id.tag)).getText().toString());
             assertFalse("no gifts to oneself", room.findViewById(R.id.btn_gift).isShown());
 
-            viewerEnters(String.valueOf(Backend.text(Backend.find("lives", "title", "自然拼读入门"), "roomId")));
+            String roomId = Backend.text(Backend.find("lives", "title", "自然拼读入门"), "roomId");
+            viewerEnters(roomId);
             assertTrue("the host sees her enter", LiveRooms.awaitShows(room, "小红"));
+            // her client opens the room; the server tells the room its audience size
+            new URL(Constant.BASE_HOST + "/vliveshow-api-app/v1/liveshow/" + roomId + "/detail?token=token-10001").openStream().close();
+            final TextView watchers = (TextView) room.findViewById(R.id.watcher_count);
+            LiveRooms.await("the host's viewer count", () -> "1".equals(watchers.getText().toString()));
             LiveRooms.draw(room, "host_portrait");
             RuntimeEnvironment.setQualifiers("+land");
             LiveRooms.controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
