@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -363,7 +364,7 @@ public class PlanListView extends RefreshView<PlanItem> {
 
         @Override
         public PlanHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v = View.inflate(mContext, R.layout.item_plan, null);
+            View v = LayoutInflater.from(mContext).inflate(R.layout.item_plan, parent, false);
             return new PlanHolder(v);
         }
 

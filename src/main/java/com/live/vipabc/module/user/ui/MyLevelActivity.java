@@ -7,6 +7,9 @@ import butterknife.BindView;
 
 import com.live.vipabc.R;
 import com.live.vipabc.base.BaseActivity;
+import com.live.vipabc.entity.Profile;
+import com.live.vipabc.global.Global;
+import com.live.vipabc.utils.PreferenceUtils;
 import com.live.vipabc.widget.account.LevelCircleView;
 
 /**
@@ -26,7 +29,8 @@ import com.live.vipabc.widget.account.LevelCircleView;
 
     @Override
     protected void afterCreated(Bundle savedInstanceState) {
-        // Fills the circle with the fixed level 40 and passes mTextLevel along with it.
-        mLevelCircleView.setLevel(40, mTextLevel);
+        // Fills the circle with the user's own level (the loaded profile's, else the one stored at login).
+        Profile profile = Global.getProfile();
+        mLevelCircleView.setLevel(profile != null ? profile.getLevel() : PreferenceUtils.getInstance().getLevel(), mTextLevel);
     }
 }
