@@ -226,6 +226,11 @@ public class Global {
     public static void setProfile(Profile profile) {
         LogUtils.i("setProfile  ==== " + profile);
         sProfile = profile;
+        // The stored host flags (UserUtil.isHost, isTrialHost) follow the reloaded profile, e.g. once an application passes.
+        if (profile != null) {
+            PreferenceUtils.getInstance().setIsHost(profile.isHost());
+            PreferenceUtils.getInstance().setTrialHost(profile.isTrialHost());
+        }
     }
 
     public static EImSignature getSignature() {

@@ -1,0 +1,104 @@
+package com.live.vipabc.module.apply;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.live.vipabc.Backend;
+import com.live.vipabc.R;
+import com.live.vipabc.Screens;
+import com.live.vipabc.TestSupport;
+import com.live.vipabc.module.MainActivity;
+import com.live.vipabc.module.apply.ui.ApplyWrapActivity;
+import com.live.vipabc.module.apply.ui.PhotoBrigeActivity;
+import com.live.vipabc.module.live.LiveRoomActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The live tab of a user who is not a host: the application's status panel (A1) and the form (A2). */
+@RunWith(RobolectricTestRunner.class)
+public class ApplyTest {
+
+    private Object user;
+    private Object oldApply;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void server() {
+        TestSupport.startServer();
+    }
+
+    @Before
+    public void setUp() {
+        user = Backend.find("users", "id", "10001");
+        oldApply = Backend.putJson(user, "_apply", "{\"status\":\"NotApply\",\"confirmed\":\"false\",\"name\":\"小明\","
+                + "\"applicationId\":\"A10001\",\"lifePhotos\":[]}");
+        main = Screens.main("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        Backend.restore(user, "_apply", oldApply);
+        Backend.put(user, "isHost", false);
+    }
+
+    /** The server's review sets the status; the user comes back to the live tab. */
+    private void review(String status) {
+        Backend.put(applyOf(user), "status", status);
+        Screens.tap(main, R.id.tab_home);
+        Screens.tap(main, R.id.tab_live);
+        TestSupport.runFor(300);
+    }
+
+    private static Object applyOf(Object user) {
+        try {
+            return user.getClass().getMethod("getAsJsonObject", String.class).invoke(user, "_apply");
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private boolean panel(int id) {
+        return main.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void a1_theLiveTabFollowsTheApplicationUntilAnApprovedHostGoesLive() {
+        review("IN_PROGRESS");
+        assertTrue(panel(R.id.apply_audit));
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.aly_spl_btn).getVisibility());
+
+        review("REJECTED");
+        assertTrue(panel(R.id.apply_audit_fail));
+        assertTrue(Screens.shows(main, "Hi,小明，很遗憾，你的申请未通过审核"));
+        assertEquals("重新申请", Screens.text(main, R.id.aly_spl_btn));
+
+        // Approved: the server now has the user as a host.
+        Backend.put(user, "isHost", true);
+        review("PASSED");
+        assertTrue(panel(R.id.apply_audit_ok));
+        Screens.tap(main, R.id.aly_spl_btn);
+        assertEquals("现在开始你的第一场直播吗？", Screens.text(Screens.dialog(), R.id.dlg_title));
+        Screens.tap(Screens.dialog().findViewById(R.id.dlg_right));
+        Intent live = Screens.nextIntent();
+        assertEquals(LiveRoomActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(1, live.getIntExtra("client_role", 0));
+        // The live tab itself now starts a live, without logging in again.
+        Screens.tap(main, R.id.tab_live);
+        assertEquals(LiveRoomActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
+    }
+}
