@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Unpacks each AAR Maven copied to <build dir>/aars: its classes into classes/, its res/ for aapt.
-# Then makes R (the app's and each library's) with Debian's aapt, packs the resources for Robolectric,
+# Then makes R (the app's and each library's) with Debian's aapt, packs the resources and assets for Robolectric,
 # and writes the test config that tells Robolectric where they are.
 set -euo pipefail
 B=$1
@@ -18,7 +18,7 @@ for a in "$B"/aars/*.aar; do
   [ -n "$p" ] && [ -d "$d/res" ] && pkgs+=("$p")
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay -M "$ROOT/src/main/AndroidManifest.xml" -S "$ROOT/src/main/res" "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M "$ROOT/src/main/AndroidManifest.xml" -S "$ROOT/src/main/res" "${res[@]}" -A "$ROOT/src/main/assets" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$B/generated-sources/r" -F "$B/resources.ap_" \
   ${extra:+--extra-packages "$extra"}
 cat > "$B/test-classes/com/android/tools/test_config.properties" <<P

@@ -1,0 +1,96 @@
+package com.live.vipabc.module.common;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.live.vipabc.R;
+import com.live.vipabc.Screens;
+import com.live.vipabc.TestSupport;
+import com.live.vipabc.WebIconDatabaseShadow;
+import com.live.vipabc.module.common.webview.WebviewActivity;
+import com.live.vipabc.module.user.UserUtil;
+import com.live.vipabc.module.user.ui.AboutActivity;
+import com.live.vipabc.module.user.ui.LoginActivity;
+import com.live.vipabc.module.user.ui.SettingActivity;
+import com.live.vipabc.module.user.ui.UserInfoActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The web page screen (A3): the terms pages shipped with the app, and the links a page hands to the app. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN", shadows = WebIconDatabaseShadow.class)
+public class WebTest {
+
+    @BeforeClass
+    public static void server() {
+        TestSupport.startServer();
+    }
+
+    private static WebView web(WebviewActivity a) {
+        return (WebView) a.findViewById(R.id.webview);
+    }
+
+    /** The page opened next shows this title, in its bar and as the shipped Chinese page's heading. */
+    private static void assertPage(String title) throws Exception {
+        WebviewActivity page = Screens.next(WebviewActivity.class);
+        assertTrue(Screens.shows(page, title));
+        String url = shadowOf(web(page)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("file:///android_asset/CN/"));
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(url.substring("file:///android_asset/".length()))) {
+            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("<h1>" + title + "</h1>"));
+        }
+    }
+
+    @Test
+    public void a3_theTermsOpenFromLoginAndAbout() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Screens.tap(login, R.id.text_agreement1);
+        assertPage("服务条款");
+        Screens.tap(login, R.id.text_agreement2);
+        assertPage("隐私政策");
+
+        TestSupport.login("13800000001", "123456");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Screens.tap(setting, R.id.set_about);
+        AboutActivity about = Screens.next(AboutActivity.class);
+        Screens.tap(about, R.id.about_community);
+        assertPage("社区公约");
+    }
+
+    @Test
+    public void a3_aPageAsksForTheTokenOpensAProfileAndShares() {
+        TestSupport.login("13800000001", "123456");
+        // As a home banner opens its page.
+        WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WebviewActivity.class).putExtra("web_url", "http://127.0.0.1/pages/act.html").putExtra("web_type", 104)).setup().get();
+        WebView web = web(page);
+        assertEquals("http://127.0.0.1/pages/act.html", shadowOf(web).getLastLoadedUrl());
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "vliveshow://query_token");
+        assertEquals("javascript:actVm.setToken('" + UserUtil.getToken() + "')", shadowOf(web).getLastLoadedUrl());
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/pages/course/list.html?id=10002");
+        Intent profile = Screens.nextIntent();
+        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "vliveshow://share?title=%E5%A5%BD%E8%AF%BE&url=http://127.0.0.1/x&image=http://127.0.0.1/i.png");
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        assertTrue(share.findViewById(R.id.sina).isShown());
+    }
+}
