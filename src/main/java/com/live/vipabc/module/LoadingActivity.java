@@ -57,6 +57,7 @@ public class LoadingActivity extends BaseActivity {
         // time.
         mHandler.removeCallbacksAndMessages(null);
         openActivity(UserGuideActivity.class);
+        finish();
     }
 
 
@@ -107,6 +108,7 @@ public class LoadingActivity extends BaseActivity {
         if(seq>num) {
             mHandler.removeCallbacksAndMessages(null);
             openActivity(UserGuideActivity.class);
+            finish();
         }else{
             sendDelayMsg();
         }

@@ -98,12 +98,13 @@ public class LoadingActivityTest {
     }
 
     @Test
-    public void withoutAnAdTheGuideOpensAfterTwoSeconds() {
-        Robolectric.buildActivity(LoadingActivity.class).setup();
+    public void withoutAnAdTheGuideOpensAfterTwoSecondsAndTheSplashLeaves() {
+        LoadingActivity a = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         idle(1900);
         assertNull(next());
         idle(100);
         assertEquals(UserGuideActivity.class.getName(), next().getComponent().getClassName());
+        assertTrue("S2: Back from the next screen does not come back to a dead splash", a.isFinishing());
         idle(5000);
         assertNull(next());
     }
@@ -121,8 +122,10 @@ public class LoadingActivityTest {
 
     @Test
     public void skipOpensTheGuideAtOnceAndOnlyOnce() {
-        withAd().findViewById(R.id.skip).performClick();
+        LoadingActivity a = withAd();
+        a.findViewById(R.id.skip).performClick();
         assertEquals(UserGuideActivity.class.getName(), next().getComponent().getClassName());
+        assertTrue(a.isFinishing());
         idle(5000);
         assertNull(next());
     }
