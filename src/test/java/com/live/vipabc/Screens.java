@@ -16,11 +16,15 @@ import com.live.vipabc.module.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -30,8 +34,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Driving screens as a user does: taps, typing, the screen the app opens next, what shows. */
 public class Screens {
 
+    /** The screens next() brought up, to be closed as Android closes them once they finish. */
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
     /** The main screen of a user who logged in with this phone (password 123456). */
     public static MainActivity main(String phone) {
+        OPEN.clear();
         TestSupport.login(phone, "123456");
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
@@ -51,9 +59,10 @@ public class Screens {
     public static <T extends Activity> T next(Class<T> cls) {
         Intent intent = nextIntent();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        OPEN.add(c);
         TestSupport.runFor(100);
-        return a;
+        return c.get();
     }
 
     /** Hands the result a finished screen set back to the screen that started it for a result. */
@@ -67,6 +76,18 @@ public class Screens {
         assertTrue("shown: " + v, v.isShown());
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        closeFinished();
+    }
+
+    /** Destroys the screens that finished, as Android does once the screen under them shows. */
+    public static void closeFinished() {
+        for (Iterator<ActivityController<?>> i = OPEN.iterator(); i.hasNext(); ) {
+            ActivityController<?> c = i.next();
+            if (c.get().isFinishing()) {
+                c.pause().stop().destroy();
+                i.remove();
+            }
+        }
     }
 
     public static void tap(Activity a, int id) {
@@ -74,8 +95,8 @@ public class Screens {
     }
 
     /** Taps the visible view showing this text. */
-    public static void tap(View root, String text) {
-        View v = find(root, text);
+    public static void tap(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
         assertTrue("shows " + text, v != null);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         tap(v);
