@@ -2,6 +2,7 @@ package com.live.vipabc.module.apply;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -100,5 +102,45 @@ public class ApplyTest {
         // The live tab itself now starts a live, without logging in again.
         Screens.tap(main, R.id.tab_live);
         assertEquals(LiveRoomActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
+    }
+
+    /** Picks a photo for a slot of the form as the user does: the slot, "from the album", the album's answer. */
+    private static void pick(ApplyWrapActivity form, int slot, File photo) {
+        Screens.tap(form, slot);
+        Screens.tap(Screens.dialog().findViewById(R.id.btn_sele_photo));
+        PhotoBrigeActivity bridge = Screens.next(PhotoBrigeActivity.class);
+        Intent album = Screens.nextIntent();
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        shadowOf(bridge).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Screens.returnResult(bridge, form);
+    }
+
+    @Test
+    public void a2_anApplicationWithPhotosGoesToReview() throws Exception {
+        review("NotApply");
+        assertTrue(panel(R.id.immediate_apply));
+        Screens.tap(main, R.id.aly_spl_btn);
+        final ApplyWrapActivity form = Screens.next(ApplyWrapActivity.class);
+
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        for (int slot : new int[]{R.id.photo_1, R.id.photo_2, R.id.photo_3, R.id.photo_1b}) {
+            pick(form, slot, photo);
+        }
+        Screens.tap(form, R.id.cbx_agree);
+        Screens.tap(form, R.id.apl_spl_btn);
+        assertTrue("form closes", TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return form.isFinishing();
+            }
+        }, 10000));
+        Screens.closeFinished();
+        assertEquals("IN_PROGRESS", Backend.text(applyOf(user), "status"));
+        assertTrue(applyOf(user).toString().contains("lifePhotos\":[\""));
+        TestSupport.runFor(500);
+        assertTrue(panel(R.id.apply_audit));
     }
 }
