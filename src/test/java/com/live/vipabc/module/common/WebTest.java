@@ -2,12 +2,16 @@ package com.live.vipabc.module.common;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.webkit.WebView;
+import android.widget.VideoView;
 
 import com.live.vipabc.R;
 import com.live.vipabc.Screens;
 import com.live.vipabc.TestSupport;
 import com.live.vipabc.WebIconDatabaseShadow;
+import com.live.vipabc.module.MainActivity;
+import com.live.vipabc.module.common.webview.VideoActivity;
 import com.live.vipabc.module.common.webview.WebviewActivity;
 import com.live.vipabc.module.user.UserUtil;
 import com.live.vipabc.module.user.ui.AboutActivity;
@@ -23,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.InputStream;
 import java.util.Scanner;
@@ -31,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The web page screen (A3): the terms pages shipped with the app, and the links a page hands to the app. */
+/** The web page screen (A3): the terms pages shipped with the app, the links a page hands to the app; the video screen (A4). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN", shadows = WebIconDatabaseShadow.class)
 public class WebTest {
@@ -92,5 +97,25 @@ public class WebTest {
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         assertTrue(share.findViewById(R.id.sina).isShown());
+    }
+
+    @Test
+    public void a4_aPlaybackPlaysAndAFailedOneSaysSoAndCloses() {
+        MainActivity main = Screens.main("13800000001");
+        // As a playback row of the home tab opens it.
+        VideoActivity.start(main, "http://127.0.0.1/v/1.mp4", null);
+        VideoActivity video = Screens.next(VideoActivity.class);
+        VideoView view = (VideoView) video.findViewById(R.id.video_view);
+        assertEquals("http://127.0.0.1/v/1.mp4", shadowOf(view).getVideoURIString());
+        assertEquals(ShadowVideoView.START, shadowOf(view).getCurrentVideoState());
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Screens.tap(video, R.id.iv_back);
+        assertTrue(video.isFinishing());
+
+        VideoActivity.start(main, "http://127.0.0.1/v/none.mp4", null);
+        video = Screens.next(VideoActivity.class);
+        shadowOf((VideoView) video.findViewById(R.id.video_view)).getOnErrorListener().onError(null, 1, 0);
+        assertEquals("视频播放失败", Screens.toast());
+        assertTrue(video.isFinishing());
     }
 }

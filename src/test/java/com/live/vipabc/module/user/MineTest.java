@@ -26,11 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The mine tab and what it opens (U8–U13), the plan tab (U16) and what its rows open (U15, U17). */
@@ -67,6 +69,23 @@ public class MineTest {
         } finally {
             Backend.put(me, "residueVotes", "3");
             Backend.put(me, "totalVotes", "2");
+        }
+    }
+
+    @Test
+    public void a6_aRefusedVoteIsExplainedInADialogThatCloses() {
+        Object me = Backend.find("users", "id", "10001");
+        Object left = Backend.put(me, "residueVotes", "0");
+        try {
+            MainActivity main = mine("13800000001");
+            Screens.tap(main, R.id.txt_vote);
+            Screens.tap(Screens.dialog().findViewById(R.id.dlg_right));
+            TestSupport.runFor(500);
+            assertEquals("今日投票次数已用完", Screens.text(Screens.dialog(), R.id.txt_content));
+            Screens.tap(Screens.dialog().findViewById(R.id.txt_confirm));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            Backend.restore(me, "residueVotes", left);
         }
     }
 
