@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Register (U4), forgot password (U5), bind phone and passwords when logged in (U7). */
@@ -70,6 +71,28 @@ public class AccountTest {
         Screens.tap(main, R.id.tab_mine);
         Screens.await(main, "新同学");
         TestSupport.login("13900000001", "abc123");
+    }
+
+    @Test
+    public void aRegisteredPhoneCannotRegisterAgainAndAWrongCodeIsRefused() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Screens.tap(login, R.id.btn_bottom);
+        RegisterActivity register = Screens.next(RegisterActivity.class);
+        Screens.type(register.findViewById(R.id.phone_layout), R.id.edit_phone, "13800000001");
+        Screens.tap(register, R.id.btn_next);
+        TestSupport.runFor(500);
+        assertEquals("该手机号已注册", Screens.toast());
+
+        Screens.type(register.findViewById(R.id.phone_layout), R.id.edit_phone, "13900000003");
+        Screens.tap(register, R.id.btn_next);
+        VerifyRegisterActivity verify = Screens.next(VerifyRegisterActivity.class);
+        code(verify, R.id.btn_right, R.id.vcode_layout, R.id.edit, "13900000003");
+        String right = TestSupport.lastCode("13900000003");
+        Screens.type(verify.findViewById(R.id.vcode_layout), R.id.edit, right.equals("0000") ? "1111" : "0000");
+        Screens.tap(verify, R.id.btn_next);
+        TestSupport.runFor(500);
+        assertEquals("验证码错误", Screens.toast());
+        assertFalse(verify.isFinishing());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.live.vipabc.module.user;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.live.vipabc.R;
@@ -12,6 +13,7 @@ import com.live.vipabc.module.user.ui.ChooseNationCodeActivity;
 import com.live.vipabc.module.user.ui.LoginActivity;
 import com.live.vipabc.module.user.ui.PwdLoginActivity;
 import com.live.vipabc.module.user.ui.VerifyLoginActivity;
+import com.live.vipabc.module.user.ui.VerifyRegisterActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The login screen where the start lands a new user: password (U1), SMS code (U2), platforms (U3), dialling code (U6). */
@@ -74,7 +77,19 @@ public class LoginTest {
         Screens.tap(pwd, R.id.btn_next);
         TestSupport.runFor(1000);
         assertTrue(Screens.toast(), Screens.toast().contains("密码"));
-        assertTrue(!pwd.isFinishing());
+        assertFalse(pwd.isFinishing());
+    }
+
+    @Test
+    public void nextWaitsForAFullNumberAndANewNumberGoesToRegistering() {
+        View next = login.findViewById(R.id.btn_next);
+        Screens.type(login.findViewById(R.id.phone_layout), R.id.edit_phone, "1370000");
+        assertFalse(next.isEnabled());
+        Screens.type(login.findViewById(R.id.phone_layout), R.id.edit_phone, "13700000000");
+        assertTrue(next.isEnabled());
+        Screens.tap(next);
+        Screens.next(VerifyRegisterActivity.class);
+        assertEquals("该手机号未注册，请先注册", Screens.toast());
     }
 
     @Test

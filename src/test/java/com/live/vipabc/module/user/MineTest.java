@@ -128,15 +128,17 @@ public class MineTest {
     }
 
     @Test
-    public void u11_u13_aHostSeesWhoGaveMostAndTheVTickets() {
-        MainActivity main = mine("13800000002");
-        Screens.tap(main, R.id.item_vticket_ranking);
+    public void u11_aHostSeesWhoGaveMost() {
+        Screens.tap(mine("13800000002"), R.id.item_vticket_ranking);
         FansRankActivity rank = Screens.next(FansRankActivity.class);
         Screens.await(rank, "小红");
         assertTrue(Screens.shows(rank, "100"));
         assertTrue(Screens.shows(rank, "小明"));
+    }
 
-        Screens.tap(main, R.id.item_vticket);
+    @Test
+    public void u13_aHostSeesTheVTickets() {
+        Screens.tap(mine("13800000002"), R.id.item_vticket);
         VTicketActivity tickets = Screens.next(VTicketActivity.class);
         Screens.await(tickets, "120");
     }
