@@ -1,7 +1,9 @@
 package com.live.vipabc.module.user;
 
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.live.vipabc.Backend;
@@ -72,6 +74,9 @@ public class SettingTest {
             Screens.tap(settings, R.id.set_black);
             BlackListActivity black = Screens.next(BlackListActivity.class);
             Screens.await(black, "陈同学");
+            View row = Screens.find(black.getWindow().getDecorView(), "陈同学");
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            assertEquals("a row of its own height", Math.round(70 * black.getResources().getDisplayMetrics().density), row.getHeight());
             Screens.tap(black, "移除");
             Screens.await(black, "拉黑");
             assertTrue("unblocked on the server", me.toString().contains("\"_blacks\":[]"));

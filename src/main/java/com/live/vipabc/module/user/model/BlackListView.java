@@ -3,6 +3,7 @@ package com.live.vipabc.module.user.model;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -102,8 +103,7 @@ public class BlackListView extends RefreshView<DataRelationListItem> {
 
         @Override
         public BlackHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            // Inflated with no parent, so the item layout's own layout params are not applied.
-            View view = View.inflate(mContext, R.layout.item_blacklist, null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.item_blacklist, viewGroup, false);
             BlackHolder holder = new BlackHolder(view);
             return holder;
         }
