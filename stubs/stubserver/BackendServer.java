@@ -163,6 +163,16 @@ public class BackendServer {
         routes.add(new Object[]{method, Pattern.compile(path.replaceAll("\\{\\w+\\}", "([^/]+)")), h});
     }
 
+    /**
+     * Does over IM what the backend does there, through the IM stand-in's hook in the app's process
+     * (com.tencent.TIMManager.SERVER_HOOK); run on its own, with no app in its process, it does nothing.
+     */
+    @SuppressWarnings("unchecked")
+    void im(String... args) {
+        Object hook = System.getProperties().get("stubs.tim.server");
+        if (hook != null) ((java.util.function.Consumer<String[]>) hook).accept(args);
+    }
+
     int next() {
         return ++seq;
     }

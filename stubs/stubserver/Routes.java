@@ -189,6 +189,8 @@ class Routes {
             l.addProperty("living", false);
             l.addProperty("actualEndTime", s.now());
             for (JsonElement lesson : filter("lessons", o -> str(o, "roomId").equals(r.var(1)))) lesson.getAsJsonObject().addProperty("status", 2);
+            // The room's group is dismissed: everyone in it, the host too, is shown the end page.
+            s.im("dismissGroup", r.var(1));
         });
         s.on("GET", "liveshow/get_live_roomid", r -> {
             JsonObject l = liveOf(id(user(r.s("userId"))));
@@ -236,7 +238,11 @@ class Routes {
             for (String id : str(r.body, "userIds").split(",")) {
                 if (id.trim().isEmpty()) continue;
                 remove(gagged, id.trim());
-                if (!str(r.body, "shutUpTime").equals("0")) gagged.add(new JsonPrimitive(Integer.parseInt(id.trim())));
+                boolean gag = !str(r.body, "shutUpTime").equals("0");
+                if (gag) gagged.add(new JsonPrimitive(Integer.parseInt(id.trim())));
+                // The room hears of it: "121&roomId&userId&nick" (gagged) or "122&..." (lifted).
+                s.im("pushCustom", "Group", str(r.body, "roomId"), (gag ? "121&" : "122&") + str(r.body, "roomId") + "&" + id.trim()
+                        + "&" + str(user(id.trim()), "nickName"));
             }
         });
         s.on("GET", "liveshow/userInfo", r -> obj("forbidden", has(arr(live(r.s("roomId")), "_gagged"), r.i("userId"))));

@@ -35,11 +35,15 @@ import java.util.Set;
  * - forceOffline(identifier): logs that user out and calls its onForceOffline, as a login elsewhere does.
  * - getInstanceById(identifier): a second manager, to log in another identity in this process.
  * - reset(): forgets logins, groups, histories and profiles (listeners stay).
+ * The backend stand-in, loaded in another class loader, reaches these hooks through the JDK-typed
+ * Consumer<String[]> that each login leaves in System properties under SERVER_HOOK (see server).
  */
 public class TIMManager {
     static final int ERR_NOT_LOGGED_IN = 6014;
     static final int ERR_NOT_MEMBER = 10007;
     static final int ERR_BAD_SIG = 70001;
+    /** System property key of the hook the backend stand-in calls: the IM of the process whose user logged in last. */
+    public static final String SERVER_HOOK = "stubs.tim.server";
 
     private static final TIMManager sInstance = new TIMManager();
     private static final Map<String, TIMManager> sOnline = new HashMap<>();
@@ -73,6 +77,7 @@ public class TIMManager {
         if (identifier != null && !identifier.equals(id)) sOnline.remove(identifier);
         identifier = id;
         sOnline.put(id, this);
+        System.getProperties().put(SERVER_HOOK, (java.util.function.Consumer<String[]>) TIMManager::server);
         post(cb::onSuccess);
         final List<TIMMessage> pending = sPending.remove(id);
         if (pending != null) post(() -> deliver(pending));
@@ -144,6 +149,23 @@ public class TIMManager {
         sGroups.clear();
         sProfiles.clear();
         sPending.clear();
+    }
+
+    /**
+     * What the backend does over IM, run on the main Looper: {"addGroupMember", groupId, identifier},
+     * {"pushCustom", "C2C" | "Group" | "System", peer, data}, sent from "admin", or {"dismissGroup", groupId}:
+     * the group's members get its end (a GroupSystem elem) and the group is gone.
+     */
+    static void server(final String[] a) {
+        post(() -> {
+            if (a[0].equals("addGroupMember")) addGroupMember(a[1], a[2]);
+            if (a[0].equals("pushCustom")) pushCustom("admin", TIMConversationType.valueOf(a[1]), a[2], a[3]);
+            if (a[0].equals("dismissGroup")) {
+                push("admin", TIMConversationType.Group, a[1],
+                        new TIMGroupSystemElem(a[1], TIMGroupSystemElem.TIMGroupSystemElemType.TIM_GROUP_SYSTEM_DELETE_GROUP_TYPE));
+                sGroups.remove(a[1]);
+            }
+        });
     }
 
     static void post(Runnable r) {

@@ -1,0 +1,71 @@
+package com.live.vipabc.module.live;
+
+import android.app.Dialog;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.live.vipabc.R;
+import com.live.vipabc.TestSupport;
+import com.live.vipabc.entity.BaseResult;
+import com.live.vipabc.network.RetrofitManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import rx.Subscriber;
+import rx.functions.Action1;
+
+import static com.live.vipabc.module.live.RoomSupport.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** L8: a host gags a viewer from the viewer's card; the room is told (121/122) and the viewer loses and regains chat. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomGagTest {
+
+    @BeforeClass
+    public static void server() {
+        TestSupport.startServer();
+    }
+
+    /** The host of room 200001 (token-10002) gags or frees a user, as its own app does: through the backend. */
+    private static void hostGags(final String userId, final boolean gag) {
+        RoomSupport.as(new Action1<Subscriber<BaseResult>>() {
+            @Override
+            public void call(Subscriber<BaseResult> s) {
+                RetrofitManager.getInstance().hostGag("token-10002", "200001", gag ? "2147483647" : "0", userId, s);
+            }
+        });
+    }
+
+    @Test
+    public void aGaggedViewerLosesChatUntilTheHostLiftsIt() {
+        final LiveRoomActivity room = RoomSupport.openFromHome("13800000001", "旅行英语常用语").get();
+        TestSupport.runFor(2500); // the viewer's app joins the room's group 2 s in
+        assertTrue(view(room, R.id.btn_talk).isEnabled());
+
+        hostGags("10001", true);
+        assertTrue("notice in the chat", RoomSupport.chatShows(room, "小明 已被主播禁言"));
+        assertEquals("你已被主播禁言", RoomSupport.toast());
+        assertFalse(view(room, R.id.btn_talk).isEnabled());
+
+        hostGags("10001", false);
+        assertTrue("talk again", TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return view(room, R.id.btn_talk).isEnabled();
+            }
+        }, 8000));
+        assertTrue(RoomSupport.dialogText().startsWith("主播已解除对你的禁言"));
+    }
+}
