@@ -3,6 +3,7 @@ package com.live.vipabc.module.live;
 import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -46,6 +47,46 @@ public class LiveRoomGagTest {
                 RetrofitManager.getInstance().hostGag("token-10002", "200001", gag ? "2147483647" : "0", userId, s);
             }
         });
+    }
+
+    private static int icon(View card) {
+        return shadowOf(((ImageView) card.findViewById(R.id.btn_gag)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void theHostGagsAViewerFromItsCardAndTheRoomIsTold() {
+        final LiveRoomActivity room = RoomSupport.openFromHome("13800000002", "旅行英语常用语").get();
+        assertTrue("watchers listed", TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((RecyclerView) view(room, R.id.rcv_watcher)).getAdapter().getItemCount() > 0;
+            }
+        }, 8000));
+        TestSupport.runFor(2500); // in the room's group
+        RoomSupport.tapRow(room, R.id.rcv_watcher, 0);
+        final View card = RoomSupport.profileCard(room);
+        String nick = RoomSupport.text(card, R.id.tv_nickname);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.btn_gag).getVisibility());
+        assertEquals(R.drawable.bg_live_profile_gag, icon(card));
+
+        card.findViewById(R.id.btn_gag).performClick();
+        assertEquals("确定禁言该用户吗？", RoomSupport.tapDialog(R.id.dlg_right));
+        assertTrue("notice in the host's chat", RoomSupport.chatShows(room, nick + " 已被主播禁言"));
+        assertTrue("the card shows the gag", TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return icon(card) == R.drawable.bg_live_profile_gag_cancel;
+            }
+        }, 8000));
+
+        card.findViewById(R.id.btn_gag).performClick();
+        assertEquals("该用户已被禁言", RoomSupport.tapDialog(R.id.dlg_right));
+        assertTrue("lifted", TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return icon(card) == R.drawable.bg_live_profile_gag;
+            }
+        }, 8000));
     }
 
     @Test

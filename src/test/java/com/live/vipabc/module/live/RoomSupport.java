@@ -42,6 +42,9 @@ class RoomSupport {
             @Override
             public Boolean call() {
                 card[0] = card(main.getWindow().getDecorView(), title);
+                // Further down the list, as the user scrolls to it.
+                RecyclerView list = (RecyclerView) main.findViewById(R.id.recv_list);
+                if (card[0] == null && list != null) list.scrollBy(0, 200);
                 return card[0] != null;
             }
         }, 10000));
@@ -94,6 +97,33 @@ class RoomSupport {
     static void tap(LiveRoomActivity room, int id) {
         view(room, id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps row position of a list, bound as the list binds it. */
+    static void tapRow(LiveRoomActivity room, int listId, int position) {
+        RecyclerView list = view(room, listId);
+        RecyclerView.ViewHolder h = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(h, position);
+        h.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the profile card the room opened to load its user, and returns its view. */
+    static View profileCard(final LiveRoomActivity room) {
+        final View[] card = new View[1];
+        assertTrue("profile card loaded", TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Fragment f = room.getSupportFragmentManager().findFragmentByTag("PROFILE_FRAG");
+                card[0] = f == null ? null : f.getView();
+                return card[0] != null && ((TextView) card[0].findViewById(R.id.tv_nickname)).getText().length() > 0;
+            }
+        }, 8000));
+        return card[0];
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The chat lines as the chat list draws them (each row bound as the list binds it). */

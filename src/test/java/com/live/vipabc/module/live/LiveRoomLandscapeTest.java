@@ -1,0 +1,56 @@
+package com.live.vipabc.module.live;
+
+import android.content.pm.ActivityInfo;
+import android.view.View;
+
+import com.live.vipabc.Backend;
+import com.live.vipabc.R;
+import com.live.vipabc.TestSupport;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.live.vipabc.module.live.RoomSupport.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** L14: a landscape live with a guest on camera: the viewer's switch moves the controls and the guests' row away and back. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomLandscapeTest {
+
+    @BeforeClass
+    public static void server() {
+        TestSupport.startServer();
+    }
+
+    @Test
+    public void theSwitchMovesTheControlsBelowTheGuestRowAndBack() {
+        Object live = Backend.find("lives", "roomId", "200002");
+        Object orientation = Backend.put(live, "orientation", 2);
+        Object layout = Backend.putJson(live, "layout", "{\"roomId\":\"200002\",\"anchors\":["
+                + "{\"userId\":10003,\"userType\":\"master\",\"voice\":\"opened\",\"video\":\"opened\"},"
+                + "{\"userId\":10005,\"userType\":\"guest\",\"voice\":\"opened\",\"video\":\"opened\"}]}");
+        try {
+            LiveRoomActivity room = RoomSupport.openFromHome("13800000001", "少儿英语绘本故事").get();
+            TestSupport.runFor(500);
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getRequestedOrientation());
+            assertEquals(View.VISIBLE, view(room, R.id.btn_switch).getVisibility());
+            View controls = view(room, R.id.bottom_layout);
+            assertEquals(0f, controls.getTranslationY(), 0.5f);
+
+            RoomSupport.tap(room, R.id.btn_switch);
+            TestSupport.runFor(600);
+            assertTrue(room.getPartViewHeight() > 0);
+            assertEquals(room.getPartViewHeight(), controls.getTranslationY(), 0.5f);
+
+            RoomSupport.tap(room, R.id.btn_switch);
+            TestSupport.runFor(600);
+            assertEquals(0f, controls.getTranslationY(), 0.5f);
+        } finally {
+            Backend.restore(live, "orientation", orientation);
+            Backend.restore(live, "layout", layout);
+        }
+    }
+}
