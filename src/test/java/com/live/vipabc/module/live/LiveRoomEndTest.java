@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.live.vipabc.Backend;
 import com.live.vipabc.R;
 import com.live.vipabc.TestSupport;
+import com.live.vipabc.module.MainActivity;
 import com.live.vipabc.network.HttpResult;
 import com.live.vipabc.network.RetrofitManager;
 
@@ -14,6 +15,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
@@ -91,5 +93,16 @@ public class LiveRoomEndTest {
         assertEndPage(room, "旅行英语常用语|李老师|口语|" + Backend.text(live, "watchNum") + "|30|");
         RoomSupport.tap(room, R.id.tv_quit);
         assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void aLiveThatEndedBeforeTheTapOpensOnItsEndPage() {
+        TestSupport.login("13800000001", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.runFor(1000); // the list is loaded
+        Backend.put(live, "living", false);
+        RoomSupport.tapCard(main, "旅行英语常用语");
+        LiveRoomActivity room = RoomSupport.started().get();
+        assertEndPage(room, "旅行英语常用语|李老师|口语|" + Backend.text(live, "watchNum") + "|30|");
     }
 }

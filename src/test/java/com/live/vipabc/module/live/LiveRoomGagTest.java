@@ -109,4 +109,35 @@ public class LiveRoomGagTest {
         }, 8000));
         assertTrue(RoomSupport.dialogText().startsWith("主播已解除对你的禁言"));
     }
+
+    @Test
+    public void anotherViewersGagOnlyShowsTheNotice() {
+        LiveRoomActivity room = RoomSupport.openFromHome("13800000001", "旅行英语常用语").get();
+        TestSupport.runFor(2500);
+        hostGags("10004", true);
+        try {
+            assertTrue(RoomSupport.chatShows(room, "小红 已被主播禁言"));
+            assertTrue("still free to talk", view(room, R.id.btn_talk).isEnabled());
+            assertEquals(null, RoomSupport.toast());
+        } finally {
+            hostGags("10004", false);
+        }
+    }
+
+    @Test
+    public void aViewerGaggedBeforeComingInFindsChatClosed() {
+        TestSupport.login("13800000001", "123456");
+        hostGags("10001", true);
+        try {
+            final LiveRoomActivity room = RoomSupport.openFromHome("13800000001", "旅行英语常用语").get();
+            assertTrue(TestSupport.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return !view(room, R.id.btn_talk).isEnabled() && !view(room, R.id.btn_talk_landscape).isEnabled();
+                }
+            }, 8000));
+        } finally {
+            hostGags("10001", false);
+        }
+    }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.live.vipabc.Backend;
 import com.live.vipabc.R;
 import com.live.vipabc.TestSupport;
+import com.live.vipabc.module.MainActivity;
 import com.live.vipabc.module.user.ui.LoginActivity;
 import com.live.vipabc.utils.PreferenceUtils;
 import com.tencent.TIMConversationType;
@@ -14,6 +15,7 @@ import com.tencent.TIMManager;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -83,5 +85,25 @@ public class LiveRoomKickTest {
         TestSupport.runFor(1000);
         assertEquals(View.VISIBLE, view(room, R.id.tv_run_away).getVisibility());
         assertEquals(View.VISIBLE, view(room, R.id.iv_blur).getVisibility());
+    }
+
+    @Test
+    public void aViewerTheHostBlacklistedCannotComeIn() {
+        Object host = Backend.find("users", "id", "10002");
+        Object blacks = Backend.putJson(host, "_blacks", "[10001]");
+        try {
+            TestSupport.login("13800000001", "123456");
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            RoomSupport.tapCard(main, "旅行英语常用语");
+            assertTrue(TestSupport.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return "你已被主播拉黑，无法进入直播间".equals(RoomSupport.toast());
+                }
+            }, 8000));
+            assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            Backend.restore(host, "_blacks", blacks);
+        }
     }
 }

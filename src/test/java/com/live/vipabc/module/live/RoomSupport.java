@@ -34,9 +34,14 @@ import static org.robolectric.Shadows.shadowOf;
 class RoomSupport {
 
     /** Logs in, opens the main screen and taps the home card of the live titled title; returns the room once it shows. */
-    static ActivityController<LiveRoomActivity> openFromHome(String phone, final String title) {
+    static ActivityController<LiveRoomActivity> openFromHome(String phone, String title) {
         TestSupport.login(phone, "123456");
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tapCard(Robolectric.buildActivity(MainActivity.class).setup().get(), title);
+        return openStarted();
+    }
+
+    /** Taps the home card of the live titled title, scrolling the list to it. */
+    static void tapCard(final MainActivity main, final String title) {
         final View[] card = new View[1];
         assertTrue("home card " + title, TestSupport.waitFor(new Callable<Boolean>() {
             @Override
@@ -49,19 +54,11 @@ class RoomSupport {
             }
         }, 10000));
         card[0].performClick();
-        return openStarted();
     }
 
-    /** Builds the screen the app started last (waiting for it), as Android would; returns it once its living screen shows. */
+    /** The room the app started last, once its living screen shows. */
     static ActivityController<LiveRoomActivity> openStarted() {
-        assertTrue("the room opens", TestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-            }
-        }, 10000));
-        Intent it = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        final ActivityController<LiveRoomActivity> c = Robolectric.buildActivity(LiveRoomActivity.class, it).setup();
+        final ActivityController<LiveRoomActivity> c = started();
         assertTrue("living screen shown", TestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -70,6 +67,18 @@ class RoomSupport {
             }
         }, 10000));
         return c;
+    }
+
+    /** Builds the screen the app started last (waiting for it), as Android would. */
+    static ActivityController<LiveRoomActivity> started() {
+        assertTrue("the room opens", TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+            }
+        }, 10000));
+        Intent it = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(LiveRoomActivity.class, it).setup();
     }
 
     /** The live-card view whose title is title, or null. */
