@@ -152,13 +152,19 @@ public class TIMManager {
     }
 
     /**
-     * What the backend does over IM, run on the main Looper: {"addGroupMember", groupId, identifier} or
-     * {"pushCustom", "C2C" | "Group" | "System", peer, data}, sent from "admin".
+     * What the backend does over IM, run on the main Looper: {"addGroupMember", groupId, identifier},
+     * {"pushCustom", "C2C" | "Group" | "System", peer, data}, sent from "admin", or {"dismissGroup", groupId}:
+     * the group's members get its end (a GroupSystem elem) and the group is gone.
      */
     static void server(final String[] a) {
         post(() -> {
             if (a[0].equals("addGroupMember")) addGroupMember(a[1], a[2]);
             if (a[0].equals("pushCustom")) pushCustom("admin", TIMConversationType.valueOf(a[1]), a[2], a[3]);
+            if (a[0].equals("dismissGroup")) {
+                push("admin", TIMConversationType.Group, a[1],
+                        new TIMGroupSystemElem(a[1], TIMGroupSystemElem.TIMGroupSystemElemType.TIM_GROUP_SYSTEM_DELETE_GROUP_TYPE));
+                sGroups.remove(a[1]);
+            }
         });
     }
 
