@@ -117,17 +117,21 @@ public class Screens {
 
     /** Whether a visible text on the screen (or dialog) contains this text. */
     public static boolean shows(Activity a, String text) {
-        return find(a.getWindow().getDecorView(), text) != null;
+        return shows(a.getWindow().getDecorView(), text);
+    }
+
+    public static boolean shows(View root, String text) {
+        return find(root, text) != null;
     }
 
     /** Waits until the screen shows this text. */
     public static void await(final Activity a, final String text) {
-        assertTrue("shows " + text, TestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shows(a, text);
-            }
-        }, 10000));
+        await("shows " + text, () -> shows(a, text));
+    }
+
+    /** Waits up to 10 s for what the user should see. */
+    public static void await(String what, Callable<Boolean> condition) {
+        assertTrue(what, TestSupport.waitFor(condition, 10000));
     }
 
     public static View find(View v, String text) {
@@ -157,10 +161,15 @@ public class Screens {
 
     /** Draws the screen to <build dir>/screens/<name>.png (needs @GraphicsMode(NATIVE)). */
     public static void png(Activity a, String name) throws Exception {
+        png(a, "screens", name);
+    }
+
+    /** Draws the screen to <build dir>/<folder>/<name>.png (needs @GraphicsMode(NATIVE)). */
+    public static void png(Activity a, String folder, String name) throws Exception {
         View decor = a.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
-        File dir = new File(System.getProperty("build.dir", "target"), "screens");
+        File dir = new File(System.getProperty("build.dir", "target"), folder);
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

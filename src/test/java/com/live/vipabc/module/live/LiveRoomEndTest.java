@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.live.vipabc.Backend;
 import com.live.vipabc.R;
+import com.live.vipabc.Screens;
 import com.live.vipabc.TestSupport;
 import com.live.vipabc.module.MainActivity;
 import com.live.vipabc.network.HttpResult;
@@ -23,7 +24,7 @@ import java.util.concurrent.Callable;
 import rx.Subscriber;
 import rx.functions.Action1;
 
-import static com.live.vipabc.module.live.RoomSupport.view;
+import static com.live.vipabc.module.live.LiveRooms.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -72,26 +73,26 @@ public class LiveRoomEndTest {
 
     @Test
     public void theHostEndsItsLiveAndSeesTheEndPage() {
-        LiveRoomActivity room = RoomSupport.openFromHome("13800000002", "旅行英语常用语").get();
+        LiveRoomActivity room = LiveRooms.fromHomeCard("13800000002", "旅行英语常用语").get();
         TestSupport.runFor(2500);
-        RoomSupport.tap(room, R.id.iv_quit);
-        assertEquals("结束直播", RoomSupport.tapDialog(R.id.dlg_right));
+        Screens.tap(room, R.id.iv_quit);
+        assertEquals("结束直播", LiveRooms.tapDialog(R.id.dlg_right));
         assertEndPage(room, "旅行英语常用语|李老师|口语|" + Backend.text(live, "watchNum") + "|30|");
         assertEquals("false", Backend.text(live, "living"));
     }
 
     @Test
     public void aViewerSeesTheEndPageWhenTheHostEndsAndLeavesFromIt() {
-        LiveRoomActivity room = RoomSupport.openFromHome("13800000001", "旅行英语常用语").get();
+        LiveRoomActivity room = LiveRooms.fromHomeCard("13800000001", "旅行英语常用语").get();
         TestSupport.runFor(2500); // in the room's group
-        RoomSupport.as(new Action1<Subscriber<HttpResult>>() {
+        LiveRooms.as(new Action1<Subscriber<HttpResult>>() {
             @Override
             public void call(Subscriber<HttpResult> s) {
                 RetrofitManager.getInstance().destroy("200001", "token-10002", s);
             }
         });
         assertEndPage(room, "旅行英语常用语|李老师|口语|" + Backend.text(live, "watchNum") + "|30|");
-        RoomSupport.tap(room, R.id.tv_quit);
+        Screens.tap(room, R.id.tv_quit);
         assertTrue(room.isFinishing());
     }
 
@@ -101,8 +102,8 @@ public class LiveRoomEndTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.runFor(1000); // the list is loaded
         Backend.put(live, "living", false);
-        RoomSupport.tapCard(main, "旅行英语常用语");
-        LiveRoomActivity room = RoomSupport.started().get();
+        LiveRooms.tapCard(main, "旅行英语常用语");
+        LiveRoomActivity room = LiveRooms.open().get();
         assertEndPage(room, "旅行英语常用语|李老师|口语|" + Backend.text(live, "watchNum") + "|30|");
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.live.vipabc.R;
+import com.live.vipabc.Screens;
 import com.live.vipabc.TestSupport;
 import com.live.vipabc.entity.BaseResult;
 import com.live.vipabc.network.RetrofitManager;
@@ -19,7 +20,7 @@ import java.util.concurrent.Callable;
 import rx.Subscriber;
 import rx.functions.Action1;
 
-import static com.live.vipabc.module.live.RoomSupport.view;
+import static com.live.vipabc.module.live.LiveRooms.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +37,7 @@ public class LiveRoomGagTest {
 
     /** The host of room 200001 (token-10002) gags or frees a user, as its own app does: through the backend. */
     private static void hostGags(final String userId, final boolean gag) {
-        RoomSupport.as(new Action1<Subscriber<BaseResult>>() {
+        LiveRooms.as(new Action1<Subscriber<BaseResult>>() {
             @Override
             public void call(Subscriber<BaseResult> s) {
                 RetrofitManager.getInstance().hostGag("token-10002", "200001", gag ? "2147483647" : "0", userId, s);
@@ -50,7 +51,7 @@ public class LiveRoomGagTest {
 
     @Test
     public void theHostGagsAViewerFromItsCardAndTheRoomIsTold() {
-        final LiveRoomActivity room = RoomSupport.openFromHome("13800000002", "旅行英语常用语").get();
+        final LiveRoomActivity room = LiveRooms.fromHomeCard("13800000002", "旅行英语常用语").get();
         assertTrue("watchers listed", TestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -58,15 +59,15 @@ public class LiveRoomGagTest {
             }
         }, 8000));
         TestSupport.runFor(2500); // in the room's group
-        RoomSupport.tapRow(room, R.id.rcv_watcher, 0);
-        final View card = RoomSupport.profileCard(room);
-        String nick = RoomSupport.text(card, R.id.tv_nickname);
+        LiveRooms.tapRow(room, R.id.rcv_watcher, 0);
+        final View card = LiveRooms.profileCard(room);
+        String nick = Screens.text(card, R.id.tv_nickname);
         assertEquals(View.VISIBLE, card.findViewById(R.id.btn_gag).getVisibility());
         assertEquals(R.drawable.bg_live_profile_gag, icon(card));
 
         card.findViewById(R.id.btn_gag).performClick();
-        assertEquals("确定禁言该用户吗？", RoomSupport.tapDialog(R.id.dlg_right));
-        assertTrue("notice in the host's chat", RoomSupport.chatShows(room, nick + " 已被主播禁言"));
+        assertEquals("确定禁言该用户吗？", LiveRooms.tapDialog(R.id.dlg_right));
+        assertTrue("notice in the host's chat", LiveRooms.chatShows(room, nick + " 已被主播禁言"));
         assertTrue("the card shows the gag", TestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -75,7 +76,7 @@ public class LiveRoomGagTest {
         }, 8000));
 
         card.findViewById(R.id.btn_gag).performClick();
-        assertEquals("该用户已被禁言", RoomSupport.tapDialog(R.id.dlg_right));
+        assertEquals("该用户已被禁言", LiveRooms.tapDialog(R.id.dlg_right));
         assertTrue("lifted", TestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -86,13 +87,13 @@ public class LiveRoomGagTest {
 
     @Test
     public void aGaggedViewerLosesChatUntilTheHostLiftsIt() {
-        final LiveRoomActivity room = RoomSupport.openFromHome("13800000001", "旅行英语常用语").get();
+        final LiveRoomActivity room = LiveRooms.fromHomeCard("13800000001", "旅行英语常用语").get();
         TestSupport.runFor(2500); // the viewer's app joins the room's group 2 s in
         assertTrue(view(room, R.id.btn_talk).isEnabled());
 
         hostGags("10001", true);
-        assertTrue("notice in the chat", RoomSupport.chatShows(room, "小明 已被主播禁言"));
-        assertEquals("你已被主播禁言", RoomSupport.toast());
+        assertTrue("notice in the chat", LiveRooms.chatShows(room, "小明 已被主播禁言"));
+        assertEquals("你已被主播禁言", Screens.toast());
         assertFalse(view(room, R.id.btn_talk).isEnabled());
 
         hostGags("10001", false);
@@ -102,18 +103,18 @@ public class LiveRoomGagTest {
                 return view(room, R.id.btn_talk).isEnabled();
             }
         }, 8000));
-        assertTrue(RoomSupport.dialogText().startsWith("主播已解除对你的禁言"));
+        assertTrue(LiveRooms.dialogText().startsWith("主播已解除对你的禁言"));
     }
 
     @Test
     public void anotherViewersGagOnlyShowsTheNotice() {
-        LiveRoomActivity room = RoomSupport.openFromHome("13800000001", "旅行英语常用语").get();
+        LiveRoomActivity room = LiveRooms.fromHomeCard("13800000001", "旅行英语常用语").get();
         TestSupport.runFor(2500);
         hostGags("10004", true);
         try {
-            assertTrue(RoomSupport.chatShows(room, "小红 已被主播禁言"));
+            assertTrue(LiveRooms.chatShows(room, "小红 已被主播禁言"));
             assertTrue("still free to talk", view(room, R.id.btn_talk).isEnabled());
-            assertEquals(null, RoomSupport.toast());
+            assertEquals(null, Screens.toast());
         } finally {
             hostGags("10004", false);
         }
@@ -124,7 +125,7 @@ public class LiveRoomGagTest {
         TestSupport.login("13800000001", "123456");
         hostGags("10001", true);
         try {
-            final LiveRoomActivity room = RoomSupport.openFromHome("13800000001", "旅行英语常用语").get();
+            final LiveRoomActivity room = LiveRooms.fromHomeCard("13800000001", "旅行英语常用语").get();
             assertTrue(TestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.live.vipabc.Backend;
 import com.live.vipabc.R;
+import com.live.vipabc.Screens;
 import com.live.vipabc.TestSupport;
 import com.live.vipabc.module.MainActivity;
 import com.live.vipabc.module.apply.ui.PhotoBrigeActivity;
@@ -79,21 +80,22 @@ public class LiveRoomHostTest {
             assertEquals("口语", ((TextView) room.findViewById(R.id.tv_tag)).getText().toString());
             room.findViewById(R.id.btn_start).performClick();
 
-            LiveRooms.await("the countdown runs", () -> LiveRooms.find(room.getWindow().getDecorView(), "3") != null);
+            Screens.await("the countdown runs", () -> LiveRooms.find(room.getWindow().getDecorView(), "3") != null);
             final View count = room.findViewById(R.id.count_down_number);
-            LiveRooms.await("then the live is on", () -> !count.isShown());
-            assertTrue(LiveRooms.shows(room.getWindow().getDecorView(), "自然拼读入门"));
+            Screens.await("then the live is on", () -> !count.isShown());
+            assertTrue(Screens.shows(room.getWindow().getDecorView(), "自然拼读入门"));
             assertEquals("the tag", "口语", ((TextView) room.findViewById(R.id.tag)).getText().toString());
             assertFalse("no gifts to oneself", room.findViewById(R.id.btn_gift).isShown());
 
             String roomId = Backend.text(Backend.find("lives", "title", "自然拼读入门"), "roomId");
             viewerEnters(roomId);
-            assertTrue("the host sees her enter", LiveRooms.awaitShows(room, "小红"));
+            Screens.await("the host sees her enter", () -> Screens.shows(room, "小红"));
             // her client opens the room; the server tells the room its audience size
             new URL(Constant.BASE_HOST + "/vliveshow-api-app/v1/liveshow/" + roomId + "/detail?token=token-10001").openStream().close();
             final TextView watchers = (TextView) room.findViewById(R.id.watcher_count);
-            LiveRooms.await("the host's viewer count", () -> "1".equals(watchers.getText().toString()));
-            LiveRooms.draw(room, "host_portrait");
+            Screens.await("the host's viewer count", () -> "1".equals(watchers.getText().toString()));
+            TestSupport.runFor(300);
+            Screens.png(room, "live", "host_portrait");
             RuntimeEnvironment.setQualifiers("+land");
             LiveRooms.controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
             TestSupport.runFor(500);
@@ -101,7 +103,8 @@ public class LiveRoomHostTest {
             assertTrue(screen.getWidth() > screen.getHeight());
             assertEquals(screen.getHeight(), room.findViewById(R.id.vp_container).getHeight());
             assertEquals(screen.getWidth(), room.findViewById(R.id.host_view).getWidth());
-            LiveRooms.draw(room, "host_landscape");
+            TestSupport.runFor(300);
+            Screens.png(room, "live", "host_landscape");
         } finally {
             Backend.put(old, "living", true);
             Backend.put(Backend.find("lives", "title", "自然拼读入门"), "living", false);
@@ -118,7 +121,7 @@ public class LiveRoomHostTest {
         ask.findViewById(R.id.dlg_right).performClick();
         final LiveRoomActivity room = LiveRooms.open().get();
         viewerEnters("200001");
-        assertTrue("back in the room's group", LiveRooms.awaitShows(room, "小红"));
+        Screens.await("back in the room's group", () -> Screens.shows(room, "小红"));
 
         room.findViewById(R.id.btn_voice).performClick();
         assertTrue("the microphone panel", room.findViewById(R.id.rl_microphone_set).isShown());

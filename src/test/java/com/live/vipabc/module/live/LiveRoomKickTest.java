@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.live.vipabc.Backend;
 import com.live.vipabc.R;
+import com.live.vipabc.Screens;
 import com.live.vipabc.TestSupport;
 import com.live.vipabc.module.MainActivity;
 import com.live.vipabc.module.user.ui.LoginActivity;
@@ -23,7 +24,7 @@ import java.util.concurrent.Callable;
 
 import io.agora.rtc.RtcEngine;
 
-import static com.live.vipabc.module.live.RoomSupport.view;
+import static com.live.vipabc.module.live.LiveRooms.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,21 +49,21 @@ public class LiveRoomKickTest {
 
     @Test
     public void aViewerTheHostBlocksIsPutOutOfTheRoomAndTold() {
-        LiveRoomActivity room = RoomSupport.openFromHome("13800000001", "旅行英语常用语").get();
+        LiveRoomActivity room = LiveRooms.fromHomeCard("13800000001", "旅行英语常用语").get();
         // The host's card: block, which sends the viewer "40" over IM.
         TIMManager.pushCustom("10002", TIMConversationType.C2C, "10001", "40&1");
         awaitFinish(room);
         assertTrue(TestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return RoomSupport.dialogText().startsWith("您已被主播请出直播间");
+                return LiveRooms.dialogText().startsWith("您已被主播请出直播间");
             }
         }, 3000));
     }
 
     @Test
     public void aViewerBannedByTheBackOfficeLeavesTheRoomForLogin() {
-        RoomSupport.openFromHome("13800000001", "旅行英语常用语");
+        LiveRooms.fromHomeCard("13800000001", "旅行英语常用语");
         TIMManager.pushCustom("admin", TIMConversationType.C2C, "10001", "205&{}");
         assertTrue("login screen, nothing to go back to", TestSupport.waitFor(new Callable<Boolean>() {
             @Override
@@ -77,7 +78,7 @@ public class LiveRoomKickTest {
 
     @Test
     public void whenTheHostDropsTheViewerIsToldTheHostIsAway() {
-        LiveRoomActivity room = RoomSupport.openFromHome("13800000001", "旅行英语常用语").get();
+        LiveRoomActivity room = LiveRooms.fromHomeCard("13800000001", "旅行英语常用语").get();
         RtcEngine.addBroadcaster("200001", 10002);
         TestSupport.runFor(1000);
         assertEquals(View.GONE, view(room, R.id.tv_run_away).getVisibility());
@@ -94,11 +95,11 @@ public class LiveRoomKickTest {
         try {
             TestSupport.login("13800000001", "123456");
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            RoomSupport.tapCard(main, "旅行英语常用语");
+            LiveRooms.tapCard(main, "旅行英语常用语");
             assertTrue(TestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    return "你已被主播拉黑，无法进入直播间".equals(RoomSupport.toast());
+                    return "你已被主播拉黑，无法进入直播间".equals(Screens.toast());
                 }
             }, 8000));
             assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.live.vipabc.Backend;
 import com.live.vipabc.R;
+import com.live.vipabc.Screens;
 import com.live.vipabc.TestSupport;
 
 import org.junit.BeforeClass;
@@ -12,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.live.vipabc.module.live.RoomSupport.view;
+import static com.live.vipabc.module.live.LiveRooms.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,19 +34,19 @@ public class LiveRoomLandscapeTest {
                 + "{\"userId\":10003,\"userType\":\"master\",\"voice\":\"opened\",\"video\":\"opened\"},"
                 + "{\"userId\":10005,\"userType\":\"guest\",\"voice\":\"opened\",\"video\":\"opened\"}]}");
         try {
-            LiveRoomActivity room = RoomSupport.openFromHome("13800000001", "少儿英语绘本故事").get();
+            LiveRoomActivity room = LiveRooms.fromHomeCard("13800000001", "少儿英语绘本故事").get();
             TestSupport.runFor(500);
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getRequestedOrientation());
             assertEquals(View.VISIBLE, view(room, R.id.btn_switch).getVisibility());
             View controls = view(room, R.id.bottom_layout);
             assertEquals(0f, controls.getTranslationY(), 0.5f);
 
-            RoomSupport.tap(room, R.id.btn_switch);
+            Screens.tap(room, R.id.btn_switch);
             TestSupport.runFor(600);
             assertTrue(room.getPartViewHeight() > 0);
             assertEquals(room.getPartViewHeight(), controls.getTranslationY(), 0.5f);
 
-            RoomSupport.tap(room, R.id.btn_switch);
+            Screens.tap(room, R.id.btn_switch);
             TestSupport.runFor(600);
             assertEquals(0f, controls.getTranslationY(), 0.5f);
         } finally {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.live.vipabc.Backend;
 import com.live.vipabc.R;
+import com.live.vipabc.Screens;
 import com.live.vipabc.TestSupport;
 
 import org.junit.BeforeClass;
@@ -13,8 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-import static com.live.vipabc.module.live.RoomSupport.text;
-import static com.live.vipabc.module.live.RoomSupport.view;
+import static com.live.vipabc.Screens.text;
+import static com.live.vipabc.module.live.LiveRooms.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,10 +33,10 @@ public class LiveRoomProfileTest {
         Object me = Backend.find("users", "id", "10001");
         Object follows = Backend.putJson(me, "_follows", "[10002]");
         try {
-            final LiveRoomActivity room = RoomSupport.openFromHome("13800000001", "旅行英语常用语").get();
+            final LiveRoomActivity room = LiveRooms.fromHomeCard("13800000001", "旅行英语常用语").get();
             assertEquals(View.GONE, view(room, R.id.btn_follow).getVisibility());
-            RoomSupport.tap(room, R.id.host_avatar);
-            final View card = RoomSupport.profileCard(room);
+            Screens.tap(room, R.id.host_avatar);
+            final View card = LiveRooms.profileCard(room);
             assertEquals("李老师|ID.10002|十年英语教学经验，擅长口语|已关注", text(card, R.id.tv_nickname) + "|" + text(card, R.id.tv_userid)
                     + "|" + text(card, R.id.tv_intro) + "|" + text(card, R.id.tv_follow));
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-import static com.live.vipabc.module.live.RoomSupport.view;
+import static com.live.vipabc.module.live.LiveRooms.view;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +52,7 @@ public class LiveRoomScrollTest {
 
     @Test
     public void draggingTheRoomUpOpensTheNextLiveAndDownComesBack() {
-        LiveRoomActivity room = RoomSupport.openFromHome("13800000001", "旅行英语常用语").get();
+        LiveRoomActivity room = LiveRooms.fromHomeCard("13800000001", "旅行英语常用语").get();
         assertTrue(shows(room, "旅行英语常用语"));
         View scroll = view(room, R.id.scrollView);
         drag(scroll, 600, 100);

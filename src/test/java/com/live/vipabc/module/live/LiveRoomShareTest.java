@@ -3,6 +3,7 @@ package com.live.vipabc.module.live;
 import android.app.Dialog;
 
 import com.live.vipabc.R;
+import com.live.vipabc.Screens;
 import com.live.vipabc.TestSupport;
 import com.live.vipabc.module.ShareDialog;
 
@@ -26,8 +27,8 @@ public class LiveRoomShareTest {
 
     @Test
     public void aViewerSharesTheLiveToWeChat() {
-        LiveRoomActivity room = RoomSupport.openFromHome("13800000001", "旅行英语常用语").get();
-        RoomSupport.tap(room, R.id.btn_share);
+        LiveRoomActivity room = LiveRooms.fromHomeCard("13800000001", "旅行英语常用语").get();
+        Screens.tap(room, R.id.btn_share);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof ShareDialog);
         assertTrue(sheet.isShowing());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.live.vipabc.Backend;
 import com.live.vipabc.R;
+import com.live.vipabc.Screens;
 import com.live.vipabc.TestSupport;
 import com.live.vipabc.module.live.ui.LiveRoomInputActivity;
 import com.live.vipabc.module.user.ui.FansRankActivity;
@@ -59,7 +60,7 @@ public class LiveRoomViewerTest {
         RtcEngine.addBroadcaster("200001", 10002);
         String title = "旅行英语常用语";
         LiveRoomActivity room = LiveRooms.fromHomeCard(title).get();
-        assertTrue("the room shows its title", LiveRooms.awaitShows(room, title));
+        Screens.await("the room shows its title", () -> Screens.shows(room, title));
         TestSupport.runFor(2500); // the app joins the room's IM group 2 s after entering
         return room;
     }
@@ -92,11 +93,12 @@ public class LiveRoomViewerTest {
     public void l2_theRoomFillsTheScreenWithVideoTitleChatAndButtons() throws Exception {
         LiveRoomActivity room = watch();
         fromOtherViewer("10&1");
-        assertTrue("another viewer's entry shows in chat", LiveRooms.awaitShows(room, "小红"));
+        Screens.await("another viewer's entry shows in chat", () -> Screens.shows(room, "小红"));
         assertEquals("audience size", Backend.text(Backend.find("lives", "roomId", "200001"), "scNum"),
                 ((TextView) room.findViewById(R.id.watcher_count)).getText().toString());
         assertFills(room);
-        LiveRooms.draw(room, "viewer_portrait");
+        TestSupport.runFor(300);
+        Screens.png(room, "live", "viewer_portrait");
     }
 
     @Test
@@ -114,7 +116,8 @@ public class LiveRoomViewerTest {
             View screen = room.findViewById(R.id.scrollView);
             assertTrue("landscape", screen.getWidth() > screen.getHeight());
             assertFills(room);
-            LiveRooms.draw(room, "viewer_landscape");
+            TestSupport.runFor(300);
+            Screens.png(room, "live", "viewer_landscape");
         } finally {
             Backend.restore(live, "orientation", old);
         }
@@ -129,12 +132,12 @@ public class LiveRoomViewerTest {
         LiveRoomInputActivity input = Robolectric.buildActivity(LiveRoomInputActivity.class, it).setup().get();
         ((EditText) input.findViewById(R.id.et_input)).setText("Hello everyone");
         input.findViewById(R.id.btn_send).performClick();
-        assertTrue("own line", LiveRooms.awaitShows(room, "小明:  Hello everyone"));
+        Screens.await("own line", () -> Screens.shows(room, "小明:  Hello everyone"));
 
         TIMTextElem text = new TIMTextElem();
         text.setText("How are you?");
         TIMManager.push("10004", TIMConversationType.Group, "200001", text);
-        assertTrue("another viewer's line", LiveRooms.awaitShows(room, "小红:  How are you?"));
+        Screens.await("another viewer's line", () -> Screens.shows(room, "小红:  How are you?"));
     }
 
     @Test
@@ -160,7 +163,7 @@ public class LiveRoomViewerTest {
             send.performClick();
 
             awaitText(balance, "5");
-            assertTrue("the banner names the sender", LiveRooms.awaitShows(room, "小明"));
+            Screens.await("the banner names the sender", () -> Screens.shows(room, "小明"));
             assertTrue("a short balance sends no more", send.isShown() && !send.isEnabled());
             assertEquals("5", Backend.text(me, "_diamond"));
         } finally {
@@ -199,8 +202,8 @@ public class LiveRoomViewerTest {
         assertEquals("own tap", 1, risen[0]);
         fromOtherViewer("120&");
         fromOtherViewer("1&1000&1&10004&200001");
-        LiveRooms.await("another viewer's heart", () -> risen[0] >= 2);
-        assertTrue("and its line", LiveRooms.awaitShows(room, "小红"));
+        Screens.await("another viewer's heart", () -> risen[0] >= 2);
+        Screens.await("and its line", () -> Screens.shows(room, "小红"));
     }
 
     @Test
@@ -222,7 +225,7 @@ public class LiveRoomViewerTest {
         TestSupport.runFor(300);
         DialogFragment sheet = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("CONNECT_FRAG");
         sheet.getDialog().findViewById(R.id.frag_btn_single).performClick();
-        assertTrue("waiting", LiveRooms.shows(sheet.getDialog().getWindow().getDecorView(),
+        assertTrue("waiting", Screens.shows(sheet.getDialog().getWindow().getDecorView(),
                 room.getString(R.string.title_connect_waiting)));
 
         // The host accepts in its own client.
@@ -282,7 +285,7 @@ public class LiveRoomViewerTest {
             message.performClick();
             TestSupport.runFor(300);
             assertEquals(R.drawable.bg_live_message, shadowOf(message.getDrawable()).getCreatedFromResId());
-            assertTrue("the dialog counts the new fan", LiveRooms.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+            assertTrue("the dialog counts the new fan", Screens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                     "小红" + room.getString(R.string.msg_followyou)));
         } finally {
             Backend.restore(me, "_follows", follows);
@@ -301,18 +304,18 @@ public class LiveRoomViewerTest {
         TestSupport.runFor(300);
         DialogFragment gifts = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("GIFT_DIALOG");
         final TextView balance = (TextView) gifts.getDialog().findViewById(R.id.gift_balence);
-        LiveRooms.await("own balance", () -> balance.getText().length() > 0);
+        Screens.await("own balance", () -> balance.getText().length() > 0);
         String mine = balance.getText().toString();
 
         TIMManager.pushCustom("admin", TIMConversationType.Group, "200001", echo("40", "10004", "小黄", "99"));
         TIMManager.pushCustom("admin", TIMConversationType.Group, "200001", "0&40&10004&2&avatar&小黄");
         TIMManager.pushCustom("admin", TIMConversationType.Group, "200001", echo("40", "10004", "小红", "2"));
-        assertTrue("the banner", LiveRooms.awaitShows(room, "小红"));
-        assertFalse("no banner or line for a short or unknown echo", LiveRooms.shows(room.getWindow().getDecorView(), "小黄"));
+        Screens.await("the banner", () -> Screens.shows(room, "小红"));
+        assertFalse("no banner or line for a short or unknown echo", Screens.shows(room.getWindow().getDecorView(), "小黄"));
         assertEquals("my balance stays", mine, balance.getText().toString());
 
         TIMManager.pushCustom("admin", TIMConversationType.Group, "200001", echo("7", "10001", "小明", "2"));
-        LiveRooms.await("my own echo sets my balance", () -> "7".contentEquals(balance.getText()));
+        Screens.await("my own echo sets my balance", () -> "7".contentEquals(balance.getText()));
     }
 
     @Test
@@ -326,11 +329,11 @@ public class LiveRoomViewerTest {
                         "Hi,李老师" + room.getString(R.string.msg_startopen)}};
         for (String[] c : cases) {
             TIMManager.pushCustom("admin", TIMConversationType.C2C, "10001", c[0]);
-            LiveRooms.await("the dot for " + c[1], () ->
+            Screens.await("the dot for " + c[1], () ->
                     shadowOf(message.getDrawable()).getCreatedFromResId() == R.drawable.bg_live_message_point);
             message.performClick();
             TestSupport.runFor(300);
-            assertTrue(c[1], LiveRooms.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), c[1]));
+            assertTrue(c[1], Screens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), c[1]));
             ShadowDialog.getLatestDialog().dismiss();
         }
     }
