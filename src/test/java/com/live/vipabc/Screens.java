@@ -165,14 +165,16 @@ public class Screens {
     }
 
     /** Draws the screen to <build dir>/<folder>/<name>.png (needs @GraphicsMode(NATIVE)). */
-    public static void png(Activity a, String folder, String name) throws Exception {
+    public static File png(Activity a, String folder, String name) throws Exception {
         View decor = a.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         File dir = new File(System.getProperty("build.dir", "target"), folder);
         dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+        File png = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return png;
     }
 }

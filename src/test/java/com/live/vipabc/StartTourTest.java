@@ -2,8 +2,6 @@ package com.live.vipabc;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -33,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -129,14 +126,7 @@ public class StartTourTest {
         texts(decor, texts);
         System.out.println("[start " + name + "] landed on " + a.getClass().getSimpleName() + ", texts shown:" + texts);
 
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        File dir = new File(System.getProperty("build.dir", "target"), "start");
-        dir.mkdirs();
-        File png = new File(dir, name + ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File png = Screens.png(a, "start", name);
         System.out.println("[start " + name + "] screen drawn to " + png.getAbsolutePath());
     }
 

@@ -3,8 +3,6 @@ package com.live.vipabc.module.message;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +11,7 @@ import android.widget.TextView;
 
 import com.live.vipabc.Backend;
 import com.live.vipabc.R;
+import com.live.vipabc.Screens;
 import com.live.vipabc.TestSupport;
 import com.live.vipabc.database.DBManager;
 import com.live.vipabc.entity.EImSignature;
@@ -50,8 +49,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -141,18 +138,6 @@ public class MessageTest {
     private static void letter(String from, String s) {
         TIMManager.push(from, TIMConversationType.C2C, "10001", text(s).getElement(0));
         TestSupport.runFor(1100);
-    }
-
-    private static void draw(Activity a, String name) throws Exception {
-        TestSupport.runFor(300);
-        View decor = a.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        File dir = new File(System.getProperty("build.dir", "target"), "message");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     @Test
@@ -281,7 +266,8 @@ public class MessageTest {
         centre.findViewById(R.id.btn_priletter).performClick();
         RecyclerView letters = (RecyclerView) centre.findViewById(R.id.recv_view2);
         List<String> names = rows(letters, R.id.nty_tit);
-        draw(centre, "letters");
+        TestSupport.runFor(300);
+        Screens.png(centre, "message", "letters");
         assertEquals("newest first, no system conversation", "[王老师, 李老师]", names.toString());
         assertEquals("[明晚八点开播, 有问题随时问我]", rows(letters, R.id.nty_tit2).toString());
         assertEquals("1", badge(letters.getChildAt(0)));
@@ -353,7 +339,8 @@ public class MessageTest {
                 return talk.getChildCount() == 3;
             }
         });
-        draw(chat, "chat");
+        TestSupport.runFor(300);
+        Screens.png(chat, "message", "chat");
         assertEquals("[老师好, 我想预约周六的课, 好的，周六见]", rows(talk, R.id.chat_msg).toString());
     }
 
