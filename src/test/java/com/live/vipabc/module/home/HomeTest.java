@@ -1,10 +1,7 @@
 package com.live.vipabc.module.home;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -17,6 +14,7 @@ import android.widget.TextView;
 
 import com.live.vipabc.Backend;
 import com.live.vipabc.R;
+import com.live.vipabc.Screens;
 import com.live.vipabc.TestSupport;
 import com.live.vipabc.entity.Channel;
 import com.live.vipabc.module.MainActivity;
@@ -38,8 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -147,19 +143,24 @@ public class HomeTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    public static void assertOpens(Class<?> screen, Intent it) {
-        assertEquals(screen.getName(), it.getComponent().getClassName());
+    /** The channel screen the home's "more" button opens, once its other channels have loaded. */
+    private static ChannelManageActivity manage(MainActivity main) {
+        main.findViewById(R.id.channel_add_more).performClick();
+        Intent it = shadowOf(main).getNextStartedActivityForResult().intent;
+        final ChannelManageActivity manage = Robolectric.buildActivity(ChannelManageActivity.class, it).setup().get();
+        final RecyclerView more = (RecyclerView) manage.findViewById(R.id.rcv_stick);
+        assertTrue(TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return more.getChildCount() == 2;
+            }
+        }, 10000));
+        TestSupport.runFor(200);
+        return manage;
     }
 
-    public static void draw(Activity a, String name) throws Exception {
-        View decor = a.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        File dir = new File(System.getProperty("build.dir", "target"), "home");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+    public static void assertOpens(Class<?> screen, Intent it) {
+        assertEquals(screen.getName(), it.getComponent().getClassName());
     }
 
     private static Channel channel(int id, String name) {
@@ -251,7 +252,7 @@ public class HomeTest {
     public void h4_theColumnsAndHotHostsCardsLeadToTheirScreens() throws Exception {
         MainActivity main = home();
         RecyclerView list = list(main);
-        draw(main, "home_columns");
+        Screens.png(main, "home", "home_columns");
         View column = scrollTo(list, "旅行口语");
         tap(column);
         Intent one = opened();
@@ -276,30 +277,21 @@ public class HomeTest {
     public void h5_aDraggedChannelMovesAndSavingKeepsTheOrderInTheTabs() throws Exception {
         MainActivity main = home();
         assertEquals("[推荐, 活动]", tabs(main).toString());
-        main.findViewById(R.id.channel_add_more).performClick();
-        Intent it = shadowOf(main).getNextStartedActivityForResult().intent;
-        final ChannelManageActivity manage = Robolectric.buildActivity(ChannelManageActivity.class, it).setup().get();
-        final RecyclerView mine = (RecyclerView) manage.findViewById(R.id.rcv_drag);
-        final RecyclerView more = (RecyclerView) manage.findViewById(R.id.rcv_stick);
-        assertTrue(TestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return more.getChildCount() == 2;
-            }
-        }, 10000));
-        TestSupport.runFor(200);
+        ChannelManageActivity manage = manage(main);
+        RecyclerView mine = (RecyclerView) manage.findViewById(R.id.rcv_drag);
+        RecyclerView more = (RecyclerView) manage.findViewById(R.id.rcv_stick);
         // Add 英语 from the other channels, then drag it in front of 活动.
         ((View) text(more, "英语").getParent()).findViewById(R.id.iv_add).performClick();
         TestSupport.runFor(500);
         assertEquals("[推荐, 活动, 英语]", names(mine));
         drag(mine, text(mine, "英语"), text(mine, "活动"));
         assertEquals("[推荐, 英语, 活动]", names(mine));
-        draw(manage, "channel_manage");
+        Screens.png(manage, "home", "channel_manage");
         assertTrue("save offered", manage.findViewById(R.id.btn_save).isEnabled());
 
         manage.findViewById(R.id.btn_save).performClick();
         assertTrue(manage.isFinishing());
-        shadowOf(main).receiveResult(it, shadowOf(manage).getResultCode(), null);
+        shadowOf(main).receiveResult(manage.getIntent(), shadowOf(manage).getResultCode(), null);
         TestSupport.runFor(300);
         assertEquals("[推荐, 英语, 活动]", tabs(main).toString());
     }
@@ -376,18 +368,9 @@ public class HomeTest {
     @Test
     public void theFirstChannelStaysFirstRemovedChannelsGoBackAndClosingUnsavedAsksFirst() {
         MainActivity main = home();
-        main.findViewById(R.id.channel_add_more).performClick();
-        Intent it = shadowOf(main).getNextStartedActivityForResult().intent;
-        final ChannelManageActivity manage = Robolectric.buildActivity(ChannelManageActivity.class, it).setup().get();
-        final RecyclerView mine = (RecyclerView) manage.findViewById(R.id.rcv_drag);
-        final RecyclerView more = (RecyclerView) manage.findViewById(R.id.rcv_stick);
-        assertTrue(TestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return more.getChildCount() == 2;
-            }
-        }, 10000));
-        TestSupport.runFor(200);
+        ChannelManageActivity manage = manage(main);
+        RecyclerView mine = (RecyclerView) manage.findViewById(R.id.rcv_drag);
+        RecyclerView more = (RecyclerView) manage.findViewById(R.id.rcv_stick);
         // Only a normal channel has a remove button.
         assertFalse(((View) text(mine, "推荐").getParent()).findViewById(R.id.iv_remove).isShown());
         assertFalse(((View) text(mine, "活动").getParent()).findViewById(R.id.iv_remove).isShown());
@@ -413,7 +396,7 @@ public class HomeTest {
         tap(manage.findViewById(R.id.btn_close));
         ShadowDialog.getLatestDialog().findViewById(R.id.dlg_right).performClick();
         assertTrue(manage.isFinishing());
-        shadowOf(main).receiveResult(it, shadowOf(manage).getResultCode(), null);
+        shadowOf(main).receiveResult(manage.getIntent(), shadowOf(manage).getResultCode(), null);
         TestSupport.runFor(300);
         assertEquals("closed unsaved: tabs as they were", "[推荐, 活动]", tabs(main).toString());
     }

@@ -51,15 +51,27 @@ public class AccountTest {
         Screens.type(a.findViewById(root), edit, TestSupport.lastCode(phone));
     }
 
-    @Test
-    public void u4_registerToTheMainScreen() throws Exception {
+    /** Opens registration from the login screen and sends this phone. */
+    private static RegisterActivity register(String phone) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Screens.tap(login, R.id.btn_bottom);
         RegisterActivity register = Screens.next(RegisterActivity.class);
-        Screens.type(register.findViewById(R.id.phone_layout), R.id.edit_phone, "13900000001");
+        Screens.type(register.findViewById(R.id.phone_layout), R.id.edit_phone, phone);
         Screens.tap(register, R.id.btn_next);
+        return register;
+    }
+
+    /** The code screen registration opens next, the code the backend sent to this phone typed in. */
+    private static VerifyRegisterActivity verify(String phone) throws Exception {
         VerifyRegisterActivity verify = Screens.next(VerifyRegisterActivity.class);
-        code(verify, R.id.btn_right, R.id.vcode_layout, R.id.edit, "13900000001");
+        code(verify, R.id.btn_right, R.id.vcode_layout, R.id.edit, phone);
+        return verify;
+    }
+
+    @Test
+    public void u4_registerToTheMainScreen() throws Exception {
+        register("13900000001");
+        VerifyRegisterActivity verify = verify("13900000001");
         Screens.tap(verify, R.id.btn_next);
         SetPwdActivity pwd = Screens.next(SetPwdActivity.class);
         typeIn(pwd, R.id.pwd_layout, "abc123");
@@ -75,18 +87,13 @@ public class AccountTest {
 
     @Test
     public void aRegisteredPhoneCannotRegisterAgainAndAWrongCodeIsRefused() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Screens.tap(login, R.id.btn_bottom);
-        RegisterActivity register = Screens.next(RegisterActivity.class);
-        Screens.type(register.findViewById(R.id.phone_layout), R.id.edit_phone, "13800000001");
-        Screens.tap(register, R.id.btn_next);
+        RegisterActivity register = register("13800000001");
         TestSupport.runFor(500);
         assertEquals("该手机号已注册", Screens.toast());
 
         Screens.type(register.findViewById(R.id.phone_layout), R.id.edit_phone, "13900000003");
         Screens.tap(register, R.id.btn_next);
-        VerifyRegisterActivity verify = Screens.next(VerifyRegisterActivity.class);
-        code(verify, R.id.btn_right, R.id.vcode_layout, R.id.edit, "13900000003");
+        VerifyRegisterActivity verify = verify("13900000003");
         String right = TestSupport.lastCode("13900000003");
         Screens.type(verify.findViewById(R.id.vcode_layout), R.id.edit, right.equals("0000") ? "1111" : "0000");
         Screens.tap(verify, R.id.btn_next);
