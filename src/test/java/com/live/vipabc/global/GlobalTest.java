@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.concurrent.Callable;
 
+import static com.live.vipabc.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -57,10 +58,6 @@ public class GlobalTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-    }
-
-    private static void await(String what, Callable<Boolean> condition) {
-        assertTrue(what, TestSupport.waitFor(condition, 10000));
     }
 
     /** Waits for the answer to the update check that App's start sent. */

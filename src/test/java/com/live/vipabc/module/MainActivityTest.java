@@ -9,6 +9,7 @@ import android.widget.VideoView;
 
 import com.live.vipabc.Backend;
 import com.live.vipabc.R;
+import com.live.vipabc.Screens;
 import com.live.vipabc.TestSupport;
 import com.live.vipabc.global.Global;
 import com.live.vipabc.global.SpyInitConfig;
@@ -48,17 +49,6 @@ public class MainActivityTest {
 
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Waits for the next screen the app opens. */
-    private static Intent awaitNext() {
-        assertTrue("a screen opens", TestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-            }
-        }, 10000));
-        return next();
     }
 
     private static void click(MainActivity main, int id) {
@@ -230,7 +220,7 @@ public class MainActivityTest {
                 .putExtra(MainActivity.IS_OUT_START, true).putExtra("client_role", 2)
                 .putExtra("host_id", "10002").putExtra("room_id", "200001").putExtra("is_invited", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, it).setup().get();
-        Intent room = awaitNext();
+        Intent room = Screens.nextIntent();
         assertEquals(LiveRoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("200001", room.getStringExtra("room_id"));
         assertTrue("tabs ready beneath", tab(main, 0).isVisible());

@@ -53,11 +53,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static com.live.vipabc.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Messages (M1–M7): IM session, system notifications, the message centre, private letters and chat, relation lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,10 +73,6 @@ public class MessageTest {
         TIMManager.reset();
     }
 
-    private static void await(String what, Callable<Boolean> condition) {
-        assertTrue(what, TestSupport.waitFor(condition, 10000));
-    }
-
     /** Logs in as 10001 and waits for its IM login. */
     private static void login() {
         TestSupport.login("13800000001", "123456");
@@ -90,13 +86,7 @@ public class MessageTest {
 
     /** Waits for the next screen the app opens and starts it as Android would. */
     private static <T extends Activity> ActivityController<T> next(Class<T> cls) {
-        await("a screen opens", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-            }
-        });
-        Intent it = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent it = Screens.nextIntent();
         assertEquals(cls.getName(), it.getComponent().getClassName());
         return Robolectric.buildActivity(cls, it).setup();
     }
