@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.live.vipabc.Backend;
 import com.live.vipabc.R;
+import com.live.vipabc.Screens;
 import com.live.vipabc.TestSupport;
 import com.live.vipabc.module.MainActivity;
 import com.live.vipabc.module.ShareDialog;
@@ -51,10 +52,6 @@ public class CourseTest {
         return TestSupport.waitFor(c, 10000);
     }
 
-    private static String shown(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The last two-button dialog shown. */
     private static Dialog standDialog() {
         Dialog found = null;
@@ -78,7 +75,7 @@ public class CourseTest {
             assertTrue(waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    return "订阅王老师的课程".equals(shown(course.getWindow().getDecorView(), R.id.tv_title));
+                    return "订阅王老师的课程".equals(Screens.text(course.getWindow().getDecorView(), R.id.tv_title));
                 }
             }));
             subscribe.performClick();
@@ -86,7 +83,7 @@ public class CourseTest {
             assertTrue(waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    return shown(course.getWindow().getDecorView(), R.id.vd_price).contains("20");
+                    return Screens.text(course.getWindow().getDecorView(), R.id.vd_price).contains("20");
                 }
             }));
             subscribe.performClick();
@@ -119,7 +116,7 @@ public class CourseTest {
             tap(text(lessons.getWindow().getDecorView(), "评价"));
             Dialog rate = ShadowDialog.getLatestDialog();
             ((RatingBar) rate.findViewById(R.id.rating_bar)).setRating(5);
-            assertEquals("非常满意", shown(rate.getWindow().getDecorView(), R.id.txt_evaluate));
+            assertEquals("非常满意", Screens.text(rate.getWindow().getDecorView(), R.id.txt_evaluate));
             ((EditText) rate.findViewById(R.id.edit)).setText("讲得很清楚");
             rate.findViewById(R.id.ok).performClick();
             assertTrue(waitFor(new Callable<Boolean>() {
@@ -181,7 +178,7 @@ public class CourseTest {
         }));
         final Dialog lesson = ShadowDialog.getLatestDialog();
         View root = lesson.getWindow().getDecorView();
-        assertEquals("第二课：会议用语", shown(root, R.id.title));
+        assertEquals("第二课：会议用语", Screens.text(root, R.id.title));
         final TextView countdown = (TextView) root.findViewById(R.id.countdown);
         final String first = countdown.getText().toString();
         assertTrue("ticks", waitFor(new Callable<Boolean>() {
@@ -208,7 +205,7 @@ public class CourseTest {
         assertTrue("participant price", waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shown(root, R.id.vd_price).contains("300");
+                return Screens.text(root, R.id.vd_price).contains("300");
             }
         }));
         subscribe.performClick();
