@@ -3,8 +3,6 @@ package com.live.vipabc.module.message;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +11,7 @@ import android.widget.TextView;
 
 import com.live.vipabc.Backend;
 import com.live.vipabc.R;
+import com.live.vipabc.Screens;
 import com.live.vipabc.TestSupport;
 import com.live.vipabc.database.DBManager;
 import com.live.vipabc.entity.EImSignature;
@@ -50,17 +49,15 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static com.live.vipabc.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Messages (M1–M7): IM session, system notifications, the message centre, private letters and chat, relation lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,10 +73,6 @@ public class MessageTest {
         TIMManager.reset();
     }
 
-    private static void await(String what, Callable<Boolean> condition) {
-        assertTrue(what, TestSupport.waitFor(condition, 10000));
-    }
-
     /** Logs in as 10001 and waits for its IM login. */
     private static void login() {
         TestSupport.login("13800000001", "123456");
@@ -93,13 +86,7 @@ public class MessageTest {
 
     /** Waits for the next screen the app opens and starts it as Android would. */
     private static <T extends Activity> ActivityController<T> next(Class<T> cls) {
-        await("a screen opens", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-            }
-        });
-        Intent it = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent it = Screens.nextIntent();
         assertEquals(cls.getName(), it.getComponent().getClassName());
         return Robolectric.buildActivity(cls, it).setup();
     }
@@ -141,18 +128,6 @@ public class MessageTest {
     private static void letter(String from, String s) {
         TIMManager.push(from, TIMConversationType.C2C, "10001", text(s).getElement(0));
         TestSupport.runFor(1100);
-    }
-
-    private static void draw(Activity a, String name) throws Exception {
-        TestSupport.runFor(300);
-        View decor = a.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        File dir = new File(System.getProperty("build.dir", "target"), "message");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     @Test
@@ -281,7 +256,8 @@ public class MessageTest {
         centre.findViewById(R.id.btn_priletter).performClick();
         RecyclerView letters = (RecyclerView) centre.findViewById(R.id.recv_view2);
         List<String> names = rows(letters, R.id.nty_tit);
-        draw(centre, "letters");
+        TestSupport.runFor(300);
+        Screens.png(centre, "message", "letters");
         assertEquals("newest first, no system conversation", "[王老师, 李老师]", names.toString());
         assertEquals("[明晚八点开播, 有问题随时问我]", rows(letters, R.id.nty_tit2).toString());
         assertEquals("1", badge(letters.getChildAt(0)));
@@ -353,7 +329,8 @@ public class MessageTest {
                 return talk.getChildCount() == 3;
             }
         });
-        draw(chat, "chat");
+        TestSupport.runFor(300);
+        Screens.png(chat, "message", "chat");
         assertEquals("[老师好, 我想预约周六的课, 好的，周六见]", rows(talk, R.id.chat_msg).toString());
     }
 
