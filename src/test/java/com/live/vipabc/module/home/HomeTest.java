@@ -26,6 +26,7 @@ import com.live.vipabc.module.course.CourseDetailActivity;
 import com.live.vipabc.module.home.dao.ChannelDao;
 import com.live.vipabc.module.live.LiveRoomActivity;
 import com.live.vipabc.module.user.ui.UserInfoActivity;
+import com.live.vipabc.utils.common.Constant;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -270,7 +271,7 @@ public class HomeTest {
         Intent page = opened();
         assertOpens(WebviewActivity.class, page);
         String url = page.getStringExtra("web_url");
-        assertTrue(url, url.startsWith(System.getProperty("backend.host")) && url.endsWith(".html"));
+        assertTrue(url, url.startsWith(Constant.BASE_HOST) && url.endsWith(".html"));
     }
 
     @Test

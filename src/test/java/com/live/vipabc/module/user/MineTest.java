@@ -57,6 +57,7 @@ public class MineTest {
         MainActivity main = mine("13800000001");
         try {
             assertTrue(Screens.shows(main, "小明"));
+            TestSupport.runFor(1000); // the tab's profile reload lands before the vote
             Screens.tap(main, R.id.txt_vote);
             assertEquals("确定为自己投上一票吗？今日剩余 3 票", Screens.text(Screens.dialog(), R.id.dlg_content));
             Screens.tap(Screens.dialog().findViewById(R.id.dlg_right));
