@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.live.vipabc.R;
+import com.live.vipabc.Screens;
 import com.live.vipabc.TestSupport;
 
 import org.junit.BeforeClass;
@@ -57,6 +58,9 @@ public class LiveRoomScrollTest {
         View scroll = view(room, R.id.scrollView);
         drag(scroll, 600, 100);
         assertTrue("next room", shows(room, "少儿英语绘本故事"));
+        final View changing = view(room, R.id.changeImv);
+        Screens.await("the change ends", () -> changing.getVisibility() == View.GONE);
+        TestSupport.runFor(500); // as a user pauses before the next drag
         drag(scroll, 100, 600);
         assertTrue("back", shows(room, "旅行英语常用语"));
     }
