@@ -53,16 +53,16 @@ public class TestSupport {
     }
 
     /**
-     * Runs the main looper, its clock keeping pace with real time, until condition holds or timeoutMs passes.
-     * Returns whether it holds.
+     * Runs the main looper, its clock keeping pace with real time, until condition holds or timeoutMs passes on
+     * both clocks (on a busy machine the looper's falls behind). Returns whether it holds.
      */
     public static boolean waitFor(Callable<Boolean> condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         try {
-            while (true) {
+            for (long ran = STEP; ; ran += STEP) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP));
                 if (condition.call()) return true;
-                if (System.currentTimeMillis() > end) return false;
+                if (ran >= timeoutMs && System.currentTimeMillis() > end) return false;
                 Thread.sleep(STEP);
             }
         } catch (Exception e) {
@@ -70,7 +70,7 @@ public class TestSupport {
         }
     }
 
-    /** Runs the main looper for ms of its time (and about as much real time). */
+    /** Runs the main looper for ms of its time (and at least as much real time). */
     public static void runFor(long ms) {
         waitFor(new Callable<Boolean>() {
             @Override

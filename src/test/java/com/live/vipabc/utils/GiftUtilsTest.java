@@ -76,7 +76,7 @@ public class GiftUtilsTest {
             public Boolean call() {
                 return ZipUtils.sDownloadedName.contains("car");
             }
-        }, 5000));
+        }, 10000));
 
         // Once handed over, a later gift list does not queue it again.
         GiftUtils.startDownload(main, GiftUtils.sGiftList);

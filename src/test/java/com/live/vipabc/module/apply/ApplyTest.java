@@ -14,6 +14,7 @@ import com.live.vipabc.module.MainActivity;
 import com.live.vipabc.module.apply.ui.ApplyWrapActivity;
 import com.live.vipabc.module.apply.ui.PhotoBrigeActivity;
 import com.live.vipabc.module.live.LiveRoomActivity;
+import com.live.vipabc.module.user.UserUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,12 +59,12 @@ public class ApplyTest {
         Backend.put(user, "isHost", false);
     }
 
-    /** The server's review sets the status; the user comes back to the live tab. */
-    private void review(String status) {
+    /** The server's review sets the status; the user comes back to the live tab and waits for its panel. */
+    private void review(String status, final int panel) {
         Backend.put(applyOf(user), "status", status);
         Screens.tap(main, R.id.tab_home);
         Screens.tap(main, R.id.tab_live);
-        TestSupport.runFor(300);
+        Screens.await(status + " panel", () -> panel(panel));
     }
 
     private static Object applyOf(Object user) {
@@ -80,19 +81,17 @@ public class ApplyTest {
 
     @Test
     public void a1_theLiveTabFollowsTheApplicationUntilAnApprovedHostGoesLive() {
-        review("IN_PROGRESS");
-        assertTrue(panel(R.id.apply_audit));
+        review("IN_PROGRESS", R.id.apply_audit);
         assertEquals(View.INVISIBLE, main.findViewById(R.id.aly_spl_btn).getVisibility());
 
-        review("REJECTED");
-        assertTrue(panel(R.id.apply_audit_fail));
+        review("REJECTED", R.id.apply_audit_fail);
         assertTrue(Screens.shows(main, "Hi,小明，很遗憾，你的申请未通过审核"));
         assertEquals("重新申请", Screens.text(main, R.id.aly_spl_btn));
 
         // Approved: the server now has the user as a host.
         Backend.put(user, "isHost", true);
-        review("PASSED");
-        assertTrue(panel(R.id.apply_audit_ok));
+        review("PASSED", R.id.apply_audit_ok);
+        Screens.await("the profile reloaded as a host's", UserUtil::isHost);
         Screens.tap(main, R.id.aly_spl_btn);
         assertEquals("现在开始你的第一场直播吗？", Screens.text(Screens.dialog(), R.id.dlg_title));
         Screens.tap(Screens.dialog().findViewById(R.id.dlg_right));
@@ -117,8 +116,7 @@ public class ApplyTest {
 
     @Test
     public void a2_anApplicationWithPhotosGoesToReview() throws Exception {
-        review("NotApply");
-        assertTrue(panel(R.id.immediate_apply));
+        review("NotApply", R.id.immediate_apply);
         Screens.tap(main, R.id.aly_spl_btn);
         final ApplyWrapActivity form = Screens.next(ApplyWrapActivity.class);
 
@@ -140,7 +138,6 @@ public class ApplyTest {
         Screens.closeFinished();
         assertEquals("IN_PROGRESS", Backend.text(applyOf(user), "status"));
         assertTrue(applyOf(user).toString().contains("lifePhotos\":[\""));
-        TestSupport.runFor(500);
-        assertTrue(panel(R.id.apply_audit));
+        Screens.await("in review", () -> panel(R.id.apply_audit));
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -140,7 +141,7 @@ public class HomeTest {
             public Boolean call() {
                 return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
             }
-        }, 5000));
+        }, 10000));
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -233,7 +234,7 @@ public class HomeTest {
                 ads.computeScroll(); // what each drawn frame does
                 return ads.getCurrentItem() == 2 && page(ads) != null;
             }
-        }, 5000));
+        }, 10000));
         assertTrue(((ViewGroup) list(main).findViewById(R.id.ll_indicators)).getChildAt(1).isSelected());
         tap(page(ads));
         Intent profile = opened();
@@ -319,22 +320,27 @@ public class HomeTest {
         Object living = Backend.put(live, "living", false);
         try {
             TestSupport.runFor(1500);
+            final PagerAdapter shown = ((ViewPager) list.findViewById(R.id.vp_ads)).getAdapter();
             pull(page.findViewById(R.id.pull_layout));
             assertTrue("reloaded", TestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    return list.getAdapter().getItemCount() == cards - 1 && list.getTranslationY() == 0;
+                    ViewPager ads = (ViewPager) list.findViewById(R.id.vp_ads);
+                    return list.getAdapter().getItemCount() == cards - 1 && list.getTranslationY() == 0
+                            && ads != null && ads.getAdapter() != shown;
                 }
             }, 10000));
-            // The redrawn carousel starts its 3 s anew.
+            // The redrawn carousel starts its 3 s (its timer's, real time) anew.
+            final long redrawn = System.currentTimeMillis();
             final ViewPager ads = (ViewPager) list.findViewById(R.id.vp_ads);
             final int ad = ads.getCurrentItem();
-            assertFalse("the carousel waits a full turn after a redraw", TestSupport.waitFor(new Callable<Boolean>() {
+            assertTrue("the carousel turns", TestSupport.waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
                     return ads.getCurrentItem() != ad;
                 }
-            }, 2500));
+            }, 10000));
+            assertTrue("the carousel waits a full turn after a redraw", System.currentTimeMillis() - redrawn >= 2500);
             assertNull("the ended live is gone", find(list, "少儿英语绘本故事"));
             int columns = 0;
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {

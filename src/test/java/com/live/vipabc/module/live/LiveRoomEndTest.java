@@ -8,6 +8,7 @@ import com.live.vipabc.R;
 import com.live.vipabc.Screens;
 import com.live.vipabc.TestSupport;
 import com.live.vipabc.module.MainActivity;
+import com.live.vipabc.module.home.HomeTest;
 import com.live.vipabc.network.HttpResult;
 import com.live.vipabc.network.RetrofitManager;
 
@@ -16,7 +17,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
@@ -98,9 +98,7 @@ public class LiveRoomEndTest {
 
     @Test
     public void aLiveThatEndedBeforeTheTapOpensOnItsEndPage() {
-        TestSupport.login("13800000001", "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.runFor(1000); // the list is loaded
+        MainActivity main = HomeTest.home("13800000001"); // the list is loaded
         Backend.put(live, "living", false);
         LiveRooms.tapCard(main, "旅行英语常用语");
         LiveRoomActivity room = LiveRooms.open().get();

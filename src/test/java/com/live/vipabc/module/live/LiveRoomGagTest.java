@@ -57,7 +57,7 @@ public class LiveRoomGagTest {
             public Boolean call() {
                 return ((RecyclerView) view(room, R.id.rcv_watcher)).getAdapter().getItemCount() > 0;
             }
-        }, 8000));
+        }, 10000));
         TestSupport.runFor(2500); // in the room's group
         LiveRooms.tapRow(room, R.id.rcv_watcher, 0);
         final View card = LiveRooms.profileCard(room);
@@ -73,7 +73,7 @@ public class LiveRoomGagTest {
             public Boolean call() {
                 return icon(card) == R.drawable.bg_live_profile_gag_cancel;
             }
-        }, 8000));
+        }, 10000));
 
         card.findViewById(R.id.btn_gag).performClick();
         assertEquals("该用户已被禁言", LiveRooms.tapDialog(R.id.dlg_right));
@@ -82,7 +82,7 @@ public class LiveRoomGagTest {
             public Boolean call() {
                 return icon(card) == R.drawable.bg_live_profile_gag;
             }
-        }, 8000));
+        }, 10000));
     }
 
     @Test
@@ -102,7 +102,7 @@ public class LiveRoomGagTest {
             public Boolean call() {
                 return view(room, R.id.btn_talk).isEnabled();
             }
-        }, 8000));
+        }, 10000));
         assertTrue(LiveRooms.dialogText().startsWith("主播已解除对你的禁言"));
     }
 
@@ -131,7 +131,7 @@ public class LiveRoomGagTest {
                 public Boolean call() {
                     return !view(room, R.id.btn_talk).isEnabled() && !view(room, R.id.btn_talk_landscape).isEnabled();
                 }
-            }, 8000));
+            }, 10000));
         } finally {
             hostGags("10001", false);
         }

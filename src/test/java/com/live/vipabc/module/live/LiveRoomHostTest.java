@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.live.vipabc.Backend;
@@ -72,11 +73,16 @@ public class LiveRoomHostTest {
             }
             shadowOf(room).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(PhotoBrigeActivity.PHOTO_PATH, cover.getPath()));
 
-            TestSupport.runFor(500); // the tags load
-            room.findViewById(R.id.tv_tag).performClick();
-            ListView tags = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                    .getContentView().findViewById(R.id.ls_tags);
-            tags.performItemClick(null, 1, 0);
+            final ListView[] tags = new ListView[1];
+            Screens.await("the tags load", () -> { // until they do, the list holds only its "more" row
+                room.findViewById(R.id.tv_tag).performClick();
+                PopupWindow list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                tags[0] = (ListView) list.getContentView().findViewById(R.id.ls_tags);
+                if (tags[0].getAdapter().getCount() > 1) return true;
+                list.dismiss();
+                return false;
+            });
+            tags[0].performItemClick(null, 1, 0);
             assertEquals("口语", ((TextView) room.findViewById(R.id.tv_tag)).getText().toString());
             room.findViewById(R.id.btn_start).performClick();
 

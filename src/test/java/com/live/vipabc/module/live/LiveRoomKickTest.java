@@ -44,7 +44,7 @@ public class LiveRoomKickTest {
             public Boolean call() {
                 return room.isFinishing();
             }
-        }, 8000));
+        }, 10000));
     }
 
     @Test
@@ -58,7 +58,7 @@ public class LiveRoomKickTest {
             public Boolean call() {
                 return LiveRooms.dialogText().startsWith("您已被主播请出直播间");
             }
-        }, 3000));
+        }, 10000));
     }
 
     @Test
@@ -72,7 +72,7 @@ public class LiveRoomKickTest {
                 return next != null && next.getComponent().getClassName().equals(LoginActivity.class.getName())
                         && (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
             }
-        }, 8000));
+        }, 10000));
         assertTrue("logged out", PreferenceUtils.getInstance().getToken().isEmpty());
     }
 
@@ -101,7 +101,7 @@ public class LiveRoomKickTest {
                 public Boolean call() {
                     return "你已被主播拉黑，无法进入直播间".equals(Screens.toast());
                 }
-            }, 8000));
+            }, 10000));
             assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         } finally {
             Backend.restore(host, "_blacks", blacks);

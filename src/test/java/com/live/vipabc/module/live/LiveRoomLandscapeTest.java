@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.live.vipabc.module.live.LiveRooms.view;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** L14: a landscape live with a guest on camera: the viewer's switch moves the controls and the guests' row away and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,21 +33,18 @@ public class LiveRoomLandscapeTest {
                 + "{\"userId\":10003,\"userType\":\"master\",\"voice\":\"opened\",\"video\":\"opened\"},"
                 + "{\"userId\":10005,\"userType\":\"guest\",\"voice\":\"opened\",\"video\":\"opened\"}]}");
         try {
-            LiveRoomActivity room = LiveRooms.fromHomeCard("13800000001", "少儿英语绘本故事").get();
-            TestSupport.runFor(500);
+            final LiveRoomActivity room = LiveRooms.fromHomeCard("13800000001", "少儿英语绘本故事").get();
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getRequestedOrientation());
-            assertEquals(View.VISIBLE, view(room, R.id.btn_switch).getVisibility());
-            View controls = view(room, R.id.bottom_layout);
+            Screens.await("the switch shows with a guest on camera", () -> view(room, R.id.btn_switch).getVisibility() == View.VISIBLE);
+            final View controls = view(room, R.id.bottom_layout);
             assertEquals(0f, controls.getTranslationY(), 0.5f);
 
             Screens.tap(room, R.id.btn_switch);
-            TestSupport.runFor(600);
-            assertTrue(room.getPartViewHeight() > 0);
-            assertEquals(room.getPartViewHeight(), controls.getTranslationY(), 0.5f);
+            Screens.await("the controls below the guests", () -> room.getPartViewHeight() > 0
+                    && Math.abs(room.getPartViewHeight() - controls.getTranslationY()) < 0.5f);
 
             Screens.tap(room, R.id.btn_switch);
-            TestSupport.runFor(600);
-            assertEquals(0f, controls.getTranslationY(), 0.5f);
+            Screens.await("the controls back", () -> Math.abs(controls.getTranslationY()) < 0.5f);
         } finally {
             Backend.restore(live, "orientation", orientation);
             Backend.restore(live, "layout", layout);

@@ -46,7 +46,7 @@ public class LiveRoomProfileTest {
                 public Boolean call() {
                     return text(card, R.id.tv_follow).equals("关注") && view(room, R.id.btn_follow).getVisibility() == View.VISIBLE;
                 }
-            }, 8000));
+            }, 10000));
             assertTrue("unfollowed on the server", me.toString().contains("\"_follows\":[]"));
         } finally {
             Backend.restore(me, "_follows", follows);

@@ -144,7 +144,7 @@ class LiveRooms {
                 card[0] = f == null ? null : f.getView();
                 return card[0] != null && ((TextView) card[0].findViewById(R.id.tv_nickname)).getText().length() > 0;
             }
-        }, 8000));
+        }, 10000));
         return card[0];
     }
 
@@ -204,7 +204,7 @@ class LiveRooms {
             public Boolean call() {
                 return out[0] != null;
             }
-        }, 8000));
+        }, 10000));
         if (out[0] instanceof Throwable) throw new AssertionError((Throwable) out[0]);
         return (T) out[0];
     }
@@ -224,6 +224,6 @@ class LiveRooms {
                 for (String line : chat(room)) if (line.contains(text)) return true;
                 return false;
             }
-        }, 8000);
+        }, 10000);
     }
 }

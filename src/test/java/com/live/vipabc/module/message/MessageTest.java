@@ -393,7 +393,7 @@ public class MessageTest {
         login();
         UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra(UserInfoActivity.USER_ID, "10002")).setup().get();
-        TestSupport.runFor(500);
+        await(profile, "李老师");
         profile.findViewById(R.id.layout_follow).performClick();
         assertEquals("[小明]", names(next(UserFollowsActivity.class).get()));
         profile.findViewById(R.id.layout_fans).performClick();

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.live.vipabc.Backend;
 import com.live.vipabc.R;
+import com.live.vipabc.Screens;
 import com.live.vipabc.TestSupport;
 import com.live.vipabc.module.MainActivity;
 import com.live.vipabc.module.live.InviteConnectActivity;
@@ -28,7 +29,6 @@ import static com.live.vipabc.module.home.HomeTest.opened;
 import static com.live.vipabc.module.home.HomeTest.tap;
 import static com.live.vipabc.module.home.HomeTest.text;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,16 +74,17 @@ public class SearchTest {
         search(search, "没有这个人");
         shows(root, "没有找到与“没有这个人”相关的用户");
         tap(search.findViewById(R.id.iv_clear));
-        assertNotNull("newest search first", text(root, "没有这个人"));
+        shows(root, "没有这个人");
 
         // The history stays for the next visit, and a tap on it searches again.
         search.finish();
         search = Robolectric.buildActivity(SearchActivity.class, it).setup().get();
         root = search.getWindow().getDecorView();
-        TestSupport.runFor(200);
+        shows(root, "老师");
         tap(text(root, "老师"));
         shows(root, "李老师");
         tap(search.findViewById(R.id.iv_clear));
+        shows(root, "老师");
         tap(search.findViewById(R.id.tv_clear_his));
         assertNull(text(root, "老师"));
         assertFalse(search.findViewById(R.id.tv_clear_his).isShown());
@@ -98,19 +99,21 @@ public class SearchTest {
         search(search, "   ");
         TestSupport.runFor(300);
         assertFalse(search.findViewById(R.id.rcv_result).isShown());
-        for (String k : new String[]{"李", "王", "小", "陈"}) search(search, k);
-        shows(root, "陈同学");
+        // Each search's users show before the next, so no late answer hides the history again.
+        for (String[] k : new String[][]{{"李", "李老师"}, {"王", "王老师"}, {"小", "小红"}, {"陈", "陈同学"}}) {
+            search(search, k[0]);
+            shows(root, k[1]);
+        }
         tap(search.findViewById(R.id.iv_clear));
+        shows(root, "王");
         assertNull("only the three newest", text(root, "李"));
-        assertNotNull(text(root, "王"));
 
         search(search, "没有这个人");
         shows(root, "没有找到与“没有这个人”相关的用户");
         Backend.forget("channel/1/detail");
         tap(search.findViewById(R.id.ll_see_others));
         assertTrue(search.isFinishing());
-        TestSupport.runFor(500);
-        assertNotNull("home reloaded", Backend.lastQuery("channel/1/detail"));
+        Screens.await("home reloaded", () -> Backend.lastQuery("channel/1/detail") != null);
     }
 
     @Test

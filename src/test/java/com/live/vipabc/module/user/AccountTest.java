@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,9 +46,9 @@ public class AccountTest {
     }
 
     /** Asks for the SMS code (button btn) and types the one the backend sent to this phone into field edit of root. */
-    private static void code(Activity a, int btn, int root, int edit, String phone) throws Exception {
+    private static void code(Activity a, int btn, int root, int edit, final String phone) throws Exception {
         Screens.tap(a, btn);
-        TestSupport.runFor(1000);
+        Screens.await("a code sent to " + phone, () -> TestSupport.lastCode(phone) != null);
         Screens.type(a.findViewById(root), edit, TestSupport.lastCode(phone));
     }
 
@@ -88,8 +89,7 @@ public class AccountTest {
     @Test
     public void aRegisteredPhoneCannotRegisterAgainAndAWrongCodeIsRefused() throws Exception {
         RegisterActivity register = register("13800000001");
-        TestSupport.runFor(500);
-        assertEquals("该手机号已注册", Screens.toast());
+        Screens.await("told it is registered", () -> "该手机号已注册".equals(Screens.toast()));
 
         Screens.type(register.findViewById(R.id.phone_layout), R.id.edit_phone, "13900000003");
         Screens.tap(register, R.id.btn_next);
@@ -97,8 +97,7 @@ public class AccountTest {
         String right = TestSupport.lastCode("13900000003");
         Screens.type(verify.findViewById(R.id.vcode_layout), R.id.edit, right.equals("0000") ? "1111" : "0000");
         Screens.tap(verify, R.id.btn_next);
-        TestSupport.runFor(500);
-        assertEquals("验证码错误", Screens.toast());
+        Screens.await("told the code is wrong", () -> "验证码错误".equals(Screens.toast()));
         assertFalse(verify.isFinishing());
     }
 
@@ -116,8 +115,8 @@ public class AccountTest {
             SetNewPwdActivity pwd = Screens.next(SetNewPwdActivity.class);
             typeIn(pwd, R.id.pwd_layout, "newpass1");
             Screens.tap(pwd, R.id.btn_next);
-            TestSupport.runFor(500);
-            assertEquals("密码重置成功，请重新登录", Screens.text(Screens.dialog(), R.id.txt_content));
+            Screens.await("the reset confirmed", () -> ShadowDialog.getLatestDialog() != null
+                    && Screens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "密码重置成功，请重新登录"));
             Screens.tap(Screens.dialog().findViewById(R.id.txt_confirm));
             assertEquals(LoginActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
             TestSupport.login("13800000005", "newpass1");
@@ -142,15 +141,14 @@ public class AccountTest {
             Screens.type(bind.findViewById(R.id.phone_layout), R.id.edit_phone, "13900000002");
             code(bind, R.id.send_vcode, android.R.id.content, R.id.edit_vcode, "13900000002");
             Screens.tap(bind, R.id.txt_confirm_bind);
-            TestSupport.runFor(500);
-            assertEquals("已绑定手机号 13900000002", Screens.text(Screens.dialog(), R.id.txt_content));
+            Screens.await("the binding confirmed", () -> ShadowDialog.getLatestDialog() != null
+                    && Screens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已绑定手机号 13900000002"));
             Screens.tap(Screens.dialog().findViewById(R.id.txt_confirm));
 
             BindSetPwdActivity pwd = Screens.next(BindSetPwdActivity.class);
             typeIn(pwd, R.id.pwd_layout, "wx1234");
             Screens.tap(pwd, R.id.txt_confirm);
-            TestSupport.runFor(500);
-            assertEquals("密码设置成功", Screens.toast());
+            Screens.await("told the password is set", () -> "密码设置成功".equals(Screens.toast()));
             TestSupport.login("13900000002", "wx1234");
 
             // Now the phone row offers a change, behind the password.

@@ -75,8 +75,7 @@ public class LoginTest {
         PwdLoginActivity pwd = phone("13800000001");
         Screens.type(pwd.findViewById(R.id.pwd_layout), R.id.edit, "654321");
         Screens.tap(pwd, R.id.btn_next);
-        TestSupport.runFor(1000);
-        assertTrue(Screens.toast(), Screens.toast().contains("密码"));
+        Screens.await("told the password is wrong", () -> Screens.toast() != null && Screens.toast().contains("密码"));
         assertFalse(pwd.isFinishing());
     }
 
@@ -98,7 +97,7 @@ public class LoginTest {
         Screens.tap(pwd, R.id.btn_left);
         VerifyLoginActivity code = Screens.next(VerifyLoginActivity.class);
         Screens.tap(code, R.id.btn_right);
-        TestSupport.runFor(1000);
+        Screens.await("a code sent", () -> TestSupport.lastCode("13800000004") != null);
         Screens.type(code.findViewById(R.id.vcode_layout), R.id.edit, TestSupport.lastCode("13800000004"));
         Screens.tap(code, R.id.btn_next);
         landsOnMain("小红");

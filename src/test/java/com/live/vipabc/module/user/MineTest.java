@@ -9,6 +9,7 @@ import com.live.vipabc.Backend;
 import com.live.vipabc.R;
 import com.live.vipabc.Screens;
 import com.live.vipabc.TestSupport;
+import com.live.vipabc.global.Global;
 import com.live.vipabc.module.MainActivity;
 import com.live.vipabc.module.user.ui.ChooseCountryActivity;
 import com.live.vipabc.module.user.ui.FansRankActivity;
@@ -54,16 +55,17 @@ public class MineTest {
     @Test
     public void u8_theCardShowsTheUserAndAVoteCounts() {
         Object me = Backend.find("users", "id", "10001");
-        MainActivity main = mine("13800000001");
+        MainActivity main = Screens.main("13800000001");
+        final Object loaded = Global.getProfile();
+        Screens.tap(main, R.id.tab_mine);
         try {
             assertTrue(Screens.shows(main, "小明"));
-            TestSupport.runFor(1000); // the tab's profile reload lands before the vote
+            Screens.await("the tab's profile reload lands before the vote", () -> Global.getProfile() != loaded);
             Screens.tap(main, R.id.txt_vote);
             assertEquals("确定为自己投上一票吗？今日剩余 3 票", Screens.text(Screens.dialog(), R.id.dlg_content));
             Screens.tap(Screens.dialog().findViewById(R.id.dlg_right));
-            TestSupport.runFor(500);
-            assertEquals("投票成功", Screens.toast());
-            assertEquals("3 票", Screens.text(main, R.id.txt_vote));
+            Screens.await("voted", () -> "投票成功".equals(Screens.toast()));
+            Screens.await(main, "3 票");
 
             Screens.tap(main, R.id.user_headicon);
             assertTrue(Screens.next(ImageActivity.class).getIntent().getStringExtra("IMAGE_URL").contains("10001"));
@@ -81,8 +83,8 @@ public class MineTest {
             MainActivity main = mine("13800000001");
             Screens.tap(main, R.id.txt_vote);
             Screens.tap(Screens.dialog().findViewById(R.id.dlg_right));
-            TestSupport.runFor(500);
-            assertEquals("今日投票次数已用完", Screens.text(Screens.dialog(), R.id.txt_content));
+            Screens.await("the refusal explained", () -> ShadowDialog.getLatestDialog().isShowing()
+                    && Screens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "今日投票次数已用完"));
             Screens.tap(Screens.dialog().findViewById(R.id.txt_confirm));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
@@ -100,7 +102,7 @@ public class MineTest {
             ModifyNickActivity nick = Screens.next(ModifyNickActivity.class);
             Screens.type(nick.getWindow().getDecorView(), R.id.edit_nick, "明明");
             Screens.tap(nick, R.id.title_right);
-            TestSupport.runFor(500);
+            Screens.await("the nick saved", nick::isFinishing);
             Screens.returnResult(nick, profile);
             assertEquals("明明", Screens.text(profile.findViewById(R.id.item_nick), R.id.item_info));
 
@@ -109,8 +111,7 @@ public class MineTest {
             ListView list = (ListView) area.findViewById(R.id.listview);
             list.performItemClick(list.getChildAt(0), 0, 0);
             Screens.returnResult(area, profile);
-            TestSupport.runFor(500);
-            assertEquals("阿根廷", Screens.text(profile.findViewById(R.id.item_area), R.id.item_info));
+            Screens.await("the area saved", () -> "阿根廷".equals(Screens.text(profile.findViewById(R.id.item_area), R.id.item_info)));
             assertEquals("明明", Backend.text(me, "nickName"));
             assertEquals("阿根廷", Backend.text(me, "area"));
         } finally {
@@ -123,8 +124,7 @@ public class MineTest {
     public void u10_myLevelShowsTheProfilesLevel() throws Exception {
         Screens.tap(mine("13800000001"), R.id.item_level);
         MyLevelActivity level = Screens.next(MyLevelActivity.class);
-        TestSupport.runFor(1500);
-        assertEquals("3", Screens.text(level, R.id.level));
+        Screens.await("level 3", () -> "3".equals(Screens.text(level, R.id.level)));
         Screens.png(level, "my_level");
     }
 
@@ -175,12 +175,10 @@ public class MineTest {
             Screens.await(teacher, "王老师");
             assertEquals("关注", Screens.text(teacher, R.id.text_follow));
             Screens.tap(teacher, R.id.frame_follow);
-            TestSupport.runFor(500);
-            assertEquals("已关注", Screens.text(teacher, R.id.text_follow));
+            Screens.await("followed", () -> "已关注".equals(Screens.text(teacher, R.id.text_follow)));
             assertTrue(me.toString().contains("10003"));
             Screens.tap(teacher, R.id.frame_black);
-            TestSupport.runFor(500);
-            assertEquals("已拉黑", Screens.text(teacher, R.id.text_black));
+            Screens.await("blocked", () -> "已拉黑".equals(Screens.text(teacher, R.id.text_black)));
             assertEquals("关注", Screens.text(teacher, R.id.text_follow));
         } finally {
             Backend.restore(me, "_follows", follows);

@@ -10,6 +10,8 @@ import com.live.vipabc.Backend;
 import com.live.vipabc.R;
 import com.live.vipabc.Screens;
 import com.live.vipabc.TestSupport;
+import com.live.vipabc.dao.ImHostInviteMsgDao;
+import com.live.vipabc.database.DBManager;
 import com.live.vipabc.module.MainActivity;
 import com.live.vipabc.module.live.ui.ProfileFragment;
 import com.live.vipabc.module.user.ui.BlackListActivity;
@@ -44,11 +46,14 @@ public class SettingTest {
         return Screens.next(SettingActivity.class);
     }
 
-    /** 王老师, whom 小明 does not follow, invites him on camera in room roomId. */
+    /** 王老师, whom 小明 does not follow, invites him on camera in room roomId; the app keeps the invite, then decides. */
     private static boolean invitePopsUp(FragmentActivity over, String roomId) {
+        final ImHostInviteMsgDao invites = DBManager.getInstance().getDaoSession().getImHostInviteMsgDao();
+        final long kept = invites.count();
         TIMManager.pushCustom("admin", TIMConversationType.C2C, "10001",
                 "201&{\"anchorID\":\"10003\",\"roomID\":\"" + roomId + "\",\"title\":\"口语课\",\"content\":\"王老师邀请你连线\"}");
-        TestSupport.runFor(1000);
+        Screens.await("the invite kept", () -> invites.count() > kept);
+        TestSupport.runFor(1000); // with the switch off, the backend's answer whether he follows her
         return over.getSupportFragmentManager().findFragmentByTag(ProfileFragment.INVITE_TAG) != null;
     }
 
@@ -85,8 +90,7 @@ public class SettingTest {
             FeedbackActivity feedback = Screens.next(FeedbackActivity.class);
             Screens.type(feedback.getWindow().getDecorView(), R.id.edit_feedback, "希望多开口语课");
             Screens.tap(feedback, R.id.title_right);
-            TestSupport.runFor(500);
-            assertEquals("感谢您的反馈", Screens.toast());
+            Screens.await("thanked", () -> "感谢您的反馈".equals(Screens.toast()));
             assertTrue(feedback.isFinishing());
             Screens.closeFinished();
 
