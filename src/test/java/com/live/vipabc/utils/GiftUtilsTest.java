@@ -37,6 +37,7 @@ public class GiftUtilsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ZipUtils.sDownloadingName.clear();
         ZipUtils.sDownloadedName.clear();
+        GiftUtils.sGiftList.clear(); // an earlier test's main screen left its list: wait for this one's
         TestSupport.login("13800000001", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue("gift list", TestSupport.waitFor(new Callable<Boolean>() {
