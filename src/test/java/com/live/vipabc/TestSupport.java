@@ -121,7 +121,7 @@ public class TestSupport {
         assertTrue("profile loaded", waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return Global.getProfile() != null;
+                return Global.getProfile() != null && Global.getProfile().getId() == res[0].getUserInfo().getId();
             }
         }, 10000));
         return res[0];
