@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -136,13 +135,7 @@ public class HomeTest {
     }
 
     public static Intent opened() {
-        assertTrue("a screen opens", TestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-            }
-        }, 10000));
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Screens.nextIntent();
     }
 
     /** The channel screen the home's "more" button opens, once its other channels have loaded. */
