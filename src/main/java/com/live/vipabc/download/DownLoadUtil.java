@@ -40,7 +40,7 @@ public class DownLoadUtil {
 
     /**
      * Streams the body to path in 4096-byte chunks, creating the file if absent. Errors are
-     * printed, not thrown, so a partial file can remain.
+     * printed, not thrown, and the partial file is deleted.
      */
     private static void writeResponseBodyToDisk (ResponseBody body, String path) {
         InputStream is = null;
@@ -63,6 +63,7 @@ public class DownLoadUtil {
             os.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            new File(path).delete();
         } finally {
             if (is != null) {
                 try {
@@ -113,10 +114,13 @@ public class DownLoadUtil {
                         protected Void doInBackground (Void... voids) {
                             // Runs off the main thread, where Retrofit delivers onResponse. Writes
                             // to path plus "tmp", then renames to path; the rename and the message
-                            // 100 ms later follow even if writing failed.
+                            // 100 ms later are skipped if writing failed.
                             writeResponseBodyToDisk(response.body(), path + "tmp");
                             File f = new File(path + "tmp");
                             File f2 = new File(path);
+                            if (!f.exists()) {
+                                return null;
+                            }
                             f.renameTo(f2);
                             if (handler != null) {
                                 handler.sendMessageDelayed(msg, 100);
