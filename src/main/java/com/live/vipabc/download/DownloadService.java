@@ -88,10 +88,12 @@ public class DownloadService extends IntentService {
                     long downId = mDownloadManager.enqueue(request);
                     queryDownload(downId, fileName, suffix);
                 } catch (java.lang.IllegalArgumentException e) {
+                    ZipUtils.removeDownloadingName(fileName);
                     ToastUtils.toast(R.string.open_download_manager);
                     LogUtils.e("下载管理器没有打开!");
                     e.printStackTrace();
                 } catch (Exception e) {
+                    ZipUtils.removeDownloadingName(fileName);
                     LogUtils.e("download error = " + e.toString());
                     e.printStackTrace();
                 }
