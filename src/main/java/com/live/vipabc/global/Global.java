@@ -80,7 +80,7 @@ public class Global {
             market = "vliveshow-vlive";
         }
         int sep = market.indexOf("-");
-        adsSource = market.substring(0,sep) ;
+        adsSource = sep < 0 ? market : market.substring(0,sep) ;
         appId = market.substring(sep + 1);
 
         //统计初始化
