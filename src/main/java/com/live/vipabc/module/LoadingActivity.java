@@ -100,6 +100,12 @@ public class LoadingActivity extends BaseActivity {
         return R.layout.activity_loading;
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Navigates once seq exceeds num, otherwise schedules the next tick. Pending messages are
      * cleared first so no extra tick fires after navigation.
