@@ -75,6 +75,9 @@ public class ApplySplashFragment extends BaseFragment {
     void clickByBtn() {
         // PASSED asks for confirmation and then creates a live session; every other status leads
         // to the application form.
+        if (applyStatus == null) {
+            return;
+        }
         if (applyStatus.status.equals(PASSED)) {
             VLiveDialog.showStandDialog(getActivity(), R.string.aly_pass_confirm,
                     new View.OnClickListener() {
