@@ -71,6 +71,7 @@ abstract public class ApplyStepBaseFragment extends BaseFragment {
         // Ignored until updateIsClick marks the step complete.
         if(!mIsClick)return;
         if (needComit()) {
+            uploadIndex = 0;
             uploadFile();
             // The upload and submit callbacks dismiss this dialog.
             VLiveProgressDialog.initDialog(getContext());
@@ -217,8 +218,8 @@ abstract public class ApplyStepBaseFragment extends BaseFragment {
     }
 
     /**
-     * Slot of the next path to handle. It is reset to 0 only when the run finishes, so a failed
-     * run resumes here on the next click.
+     * Slot of the next path to handle. It is reset to 0 when a run starts or finishes, so a failed
+     * run restarts from slot 0 on the next click and skips the files already uploaded.
      */
     int uploadIndex;
 
@@ -227,7 +228,7 @@ abstract public class ApplyStepBaseFragment extends BaseFragment {
      * replaced by the returned url. When done, comitInfo runs with mComitImageArray in slot order.
      */
     public void uploadFile() {
-        // A fresh run starts empty. A resumed run keeps the urls already collected.
+        // A fresh run starts empty.
         if (uploadIndex == 0) {
             mComitImageArray.clear();
         }
