@@ -39,7 +39,7 @@ public class ApplyStepThreeFragment extends ApplyStepBaseFragment {
         // Index 2 is this step's slot in the shared image path array, so paths written here are
         // kept in the presenter's data.
         mImgHasUploadPathArray = mWrapPres.mDataApply.mImgPathArray[2];
-        if (ApplyHistory.profile.lifePhotos != null) {
+        if (ApplyHistory.profile != null && ApplyHistory.profile.lifePhotos != null) {
             int id = 0;
             // Saved photos are copied in order from index 0, so the slot array must hold at least
             // as many entries as the saved list.
