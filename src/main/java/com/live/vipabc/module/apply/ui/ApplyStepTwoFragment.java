@@ -171,12 +171,12 @@ public class ApplyStepTwoFragment extends ApplyStepBaseFragment {
                 // Fixed cell size of 83.3 x 30 dp, converted to pixels.
                 view.setLayoutParams(new AbsListView.LayoutParams(DeviceUtils.dip2px(getContext(), 83.3f), DeviceUtils.dip2px(getContext(), 30)));
 
-                // Saved skills are applied by toggling this position's flag, so this runs only
+                // Saved skills are applied by setting this position's flag, so this runs only
                 // when a view is inflated, not when one is reused.
                 if ((ApplyHistory.selectedSkillList != null) && (ApplyHistory.selectedSkillList.skills != null)) {
                     for (DataSkillItem skill : ApplyHistory.selectedSkillList.skills) {
                         if (skill.id.equals(mList.get(i).id)) {
-                            clickView(view, i, isMain ? mSeleDomain : mSeleOther);
+                            (isMain ? mSeleDomain : mSeleOther)[i] = true;
 
                             if (!isMain) {
                                 mTitleLayout.setVisibility(View.VISIBLE);
@@ -191,6 +191,9 @@ public class ApplyStepTwoFragment extends ApplyStepBaseFragment {
             }
             TextView tv = (TextView) view.findViewById(R.id.txt);
             tv.setText(mList.get(i).name);
+            boolean sele = (isMain ? mSeleDomain : mSeleOther)[i];
+            tv.setBackgroundResource(sele ? R.drawable.aly_shape_domain_click : R.drawable.aly_shape_domain);
+            tv.setTextColor(sele ? mClr_red : mClr_grey);
             return view;
         }
     }
@@ -319,8 +322,10 @@ public class ApplyStepTwoFragment extends ApplyStepBaseFragment {
                     if (info.certificates == null || ApplyHistory.selectedSkillList.certificates == null) {
                         return true;
                     }
-                    // Only checks that each new path is among the saved paths, so a subset of
-                    // saved paths counts as unchanged.
+                    // Counts must match and each new path must be among the saved paths.
+                    if (info.certificates.size() != ApplyHistory.selectedSkillList.certificates.size()) {
+                        return true;
+                    }
                     for (String s : info.certificates) {
                         boolean has = false;
                         for (String us : ApplyHistory.selectedSkillList.certificates) {
