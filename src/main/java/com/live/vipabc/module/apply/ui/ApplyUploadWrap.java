@@ -51,7 +51,7 @@ public class ApplyUploadWrap {
      */
     int mClickIndex;
     /**
-     * The next slot uploadFile handles. It resets to 0 only when a pass finishes.
+     * The next slot uploadFile handles. It resets to 0 when a pass finishes or an upload fails.
      */
     int uploadIndex;
 
@@ -219,8 +219,9 @@ public class ApplyUploadWrap {
 
                         @Override
                         public void onError(Throwable e) {
-                            // uploadIndex is kept on failure, so the next call resumes at this
-                            // slot with the earlier results intact.
+                            // uploadIndex resets on failure, so the next call starts a new pass;
+                            // files already uploaded are stored as URLs and are not sent again.
+                            uploadIndex = 0;
                             VLiveProgressDialog.dismiss();
                         }
 
@@ -233,8 +234,10 @@ public class ApplyUploadWrap {
                                 mImgHasUploadPathArray[uploadIndex] = dataImageUrlHttpResult.getResults().url;
                                 uploadIndex++;
                                 uploadFile();
-                            } else
+                            } else {
+                                uploadIndex = 0;
                                 VLiveProgressDialog.dismiss();
+                            }
                         }
                     });
         }
