@@ -209,7 +209,9 @@ public class GiftDialog extends DialogFragment {
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             initPortraitParams();
-            initPortraitView();
+            if (mLists != null) {
+                initPortraitView();
+            }
         } else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             initLandscapeParams();
             initLandscapeView();
@@ -232,6 +234,9 @@ public class GiftDialog extends DialogFragment {
             @Override
             public void call(List<Gift> gifts) {
                 mLists = gifts;
+                if (mViewPager == null) {
+                    return;
+                }
                 // The gift list arrives asynchronously. Pages are built for whichever orientation
                 // is current at that moment.
                 if (!isLandscape) {
