@@ -24,7 +24,7 @@ public class CommWebViewClient {
                 for (int i = 0; i < split.length; i++) {
                     String s = split[i];
                     String[] split1 = s.split("=");
-                    hm.put(split1[0], split1[1]);
+                    hm.put(split1[0], split1.length > 1 ? split1[1] : "");
                 }
                 //shared live room
                 if (hm.get("p3") != null && hm.get("p4") != null) {
@@ -50,7 +50,7 @@ public class CommWebViewClient {
                 for (int i = 0; i < split.length; i++) {
                     String s = split[i];
                     String[] split1 = s.split("=");
-                    hm.put(split1[0], split1[1]);
+                    hm.put(split1[0], split1.length > 1 ? split1[1] : "");
                 }
                 LiveRoomActivity.startWithId(activity, hm.get("rankRoomId"));
             }
@@ -64,7 +64,7 @@ public class CommWebViewClient {
                 for (int i = 0; i < split.length; i++) {
                     String s = split[i];
                     String[] split1 = s.split("=");
-                    hm.put(split1[0], split1[1]);
+                    hm.put(split1[0], split1.length > 1 ? split1[1] : "");
                 }
                 UserInfoActivity.navToMe(activity, hm.get("id"));
             }
