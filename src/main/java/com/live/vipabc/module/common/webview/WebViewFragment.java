@@ -129,7 +129,7 @@ public class WebViewFragment extends Fragment {
 
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     LogUtils.e(" KeyEvent.KEYCODE_BACK");
                     if (mWebView.canGoBack()) {
                         mWebView.goBack(); //goBack()表示返回WebView的上一页面
