@@ -152,11 +152,11 @@ public class WebviewActivity extends BaseActivity {
                         String[] dics = url.substring(index + 1).split("&");
                         for (int i = 0; i < dics.length; i++) {
                             String[] kv = dics[i].split("=");
-                            kvMap.put(kv[0], kv[1]);
+                            kvMap.put(kv[0], kv.length > 1 ? kv[1] : "");
                         }
 
                         try {
-                            String title = URLDecoder.decode(kvMap.get("title"), "UTF-8");
+                            String title = kvMap.get("title") == null ? null : URLDecoder.decode(kvMap.get("title"), "UTF-8");
                             mShareDialog = new ShareDialog(WebviewActivity.this, title, kvMap.get("url"), kvMap.get("image"));
                             VLiveDialog.show(mShareDialog);
                         } catch (UnsupportedEncodingException e) {
