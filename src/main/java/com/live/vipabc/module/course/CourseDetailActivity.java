@@ -307,6 +307,9 @@ public class CourseDetailActivity extends BaseActivity {
      * replaces mCourseDetailSubscriber.
      */
     private void initBaseInfo() {
+        if (mCourseDetailSubscriber != null && !mCourseDetailSubscriber.isUnsubscribed()) {
+            mCourseDetailSubscriber.unsubscribe();
+        }
         mCourseDetailSubscriber = new Subscriber<CourseDetailResponse>() {
             @Override
             public void onCompleted() {
@@ -496,6 +499,9 @@ public class CourseDetailActivity extends BaseActivity {
     protected void beforeUnBindOnDestroy() {
         // Uses mRoot and mWbInfo, which unbind() sets to null, so this must run while bindings are
         // still in place.
+        if (mCourseDetailSubscriber != null && !mCourseDetailSubscriber.isUnsubscribed()) {
+            mCourseDetailSubscriber.unsubscribe();
+        }
         WebviewUtil.destroyWebview(mRoot, mWbInfo);
     }
 
