@@ -171,6 +171,7 @@ public class LessonListWrapView extends RefreshView<LessonListItem> {
             // Holders are recycled, so every optional view is reset to GONE first. Otherwise a row
             // would keep the previous row's layout.
             holder.countdownLayout.setVisibility(View.GONE);
+            holder.countdownLayout.setTag(null);
             holder.evaluateLayout.setVisibility(View.GONE);
             // The score block appears only for finished lessons with a score above 0.
             if (item.status == 2 && item.evaluatescore > 0) {
@@ -220,20 +221,27 @@ public class LessonListWrapView extends RefreshView<LessonListItem> {
                 // show a countdown only for lessons starting within the next 24 hours
                 if (item.countdowntime > 0 && item.countdowntime < 86400000L) {
                     holder.countdownLayout.setVisibility(View.VISIBLE);
-                    // the layout's tag holds the position it currently shows, so a running timer only updates its own row
-                    if (holder.countdownLayout.getTag() == null){
-                        holder.countdownLayout.setTag(position);
-                        if (countArrayList == null){
-                            countArrayList = new ArrayList<>();
+                    // the layout's tag holds the item it currently shows, so a running timer only updates its own row
+                    holder.countdownLayout.setTag(item);
+                    if (countArrayList == null){
+                        countArrayList = new ArrayList<>();
+                    }
+                    // One timer runs per item. A later bind of the same item points that timer at
+                    // this holder's views instead of starting another one.
+                    TimeCount timeCount = null;
+                    for (TimeCount t : countArrayList){
+                        if (t.item == item){
+                            timeCount = t;
                         }
-                        // Only a holder's first bind starts a timer, and that timer stays tied to
-                        // the first position. Later binds only retag the layout, so the timer
-                        // updates the text only while the holder shows that position again.
-                        TimeCount timeCount = new TimeCount(item.countdowntime, 1000, holder.countDown,holder.countdownLayout,holder.txtBtnAnchor, position);
+                    }
+                    if (timeCount == null){
+                        timeCount = new TimeCount(item.countdowntime, 1000, holder.countDown,holder.countdownLayout,holder.txtBtnAnchor, position);
                         timeCount.start();
                         countArrayList.add(timeCount);
                     } else {
-                        holder.countdownLayout.setTag(position);
+                        timeCount.textView = holder.countDown;
+                        timeCount.mLayout = holder.countdownLayout;
+                        timeCount.mClick = holder.txtBtnAnchor;
                     }
 
                 }
@@ -255,21 +263,21 @@ public class LessonListWrapView extends RefreshView<LessonListItem> {
         View mLayout;
         TextView mClick;
         int index;
+        LessonListItem item;
         public TimeCount(long millisInFuture, long countDownInterval, TextView imageView, View layout, TextView clickView, int i) {
             super(millisInFuture, countDownInterval);
             textView = imageView;
             mLayout = layout;
             mClick = clickView;
             this.index = i;
+            this.item = mDataList.get(i);
         }
 
         @Override
         public void onFinish() {
-            mDataList.get(index).countdowntime-=1000L;
-            // Unboxes the Integer position set before the timer was started. Views change only
-            // while that tag still equals index.
-            int flag = (int) mLayout.getTag();
-            if (flag == index){
+            item.countdowntime-=1000L;
+            // Views change only while the layout's tag is still this timer's item.
+            if (mLayout.getTag() == item){
                 mLayout.setVisibility(View.GONE);
                 mClick.setBackgroundResource(R.drawable.bg_cor_sent_btn_no);
             }
@@ -277,9 +285,8 @@ public class LessonListWrapView extends RefreshView<LessonListItem> {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            mDataList.get(index).countdowntime-=1000L;
-            int flag = (int) mLayout.getTag();
-            if (flag == index){
+            item.countdowntime-=1000L;
+            if (mLayout.getTag() == item){
                 textView.setText(TimeUtils.getTimeStr(millisUntilFinished, "HH:mm:ss"));
             }
         }
