@@ -175,7 +175,7 @@ public class ChannelFragment extends BaseFragment implements AppBarLayout.OnOffs
             }
         });
 
-        mMenuAdapter = new MenuFragmentPagerAdapter(getFragmentManager(), tabFrags, channels);
+        mMenuAdapter = new MenuFragmentPagerAdapter(getChildFragmentManager(), tabFrags, channels);
         viewpager.setAdapter(mMenuAdapter);
         slidingTabs.setupWithViewPager(viewpager);
         viewpager.addOnPageChangeListener(this);
