@@ -221,9 +221,8 @@ public class HomeListAdapter extends BaseAdapter<IHomeItem> {
                     // A null or empty outer URL makes a tap on the banner do nothing.
                     if (outUrl != null && !outUrl.equals("")) {
                         // Inner routes look like "appInnerRouting?pageVC=Profile&uid=42", which
-                        // parses to {pageVC=Profile, uid=42}. Every pair needs an '=' and pageVC
-                        // must be present. Without a '?', indexOf gives -1 and the whole string is
-                        // parsed.
+                        // parses to {pageVC=Profile, uid=42}. A pair without an '=' gets an empty
+                        // value. Without a '?', indexOf gives -1 and the whole string is parsed.
                         if (outUrl.startsWith("appInnerRouting")) {
                             int index = outUrl.indexOf("?");
                             String sub = outUrl.substring(index + 1);
@@ -231,10 +230,13 @@ public class HomeListAdapter extends BaseAdapter<IHomeItem> {
                             HashMap<String, String> kvMap = new HashMap<>();
                             for (int i = 0; i < kvs.length; i++) {
                                 // If a key appears twice, its last value wins.
-                                kvMap.put(kvs[i].split("=")[0], kvs[i].split("=")[1]);
+                                String[] kv = kvs[i].split("=", 2);
+                                kvMap.put(kv[0], kv.length > 1 ? kv[1] : "");
                             }
-                            // Only the Profile page is routed; any other pageVC value is ignored.
-                            switch (kvMap.get("pageVC")) {
+                            // Only the Profile page is routed; any other pageVC value, or none, is
+                            // ignored.
+                            String pageVC = kvMap.get("pageVC");
+                            switch (pageVC == null ? "" : pageVC) {
                                 case "Profile":
                                     UserInfoActivity.navToMe(mContext, kvMap.get("uid"));
                                     break;
