@@ -172,7 +172,7 @@ public class TabFragment extends BaseFragment {
             @Override
             public int compare(IHomeItem o1, IHomeItem o2) {
                 if (o1.getPriority() == o2.getPriority()) {
-                    return (int) (o2.getCreateTime() - o1.getCreateTime());
+                    return Long.compare(o2.getCreateTime(), o1.getCreateTime());
                 }
                 return o2.getPriority() - o1.getPriority();
             }
@@ -232,7 +232,7 @@ public class TabFragment extends BaseFragment {
 
 
     private void insertCourseColumn() {
-        // Only channel id 1 gets the column row. add(1, ...) needs at least one item already in
+        // Only channel id 1 gets the column row. It goes at index 1, or at the end of a shorter
         // cardItems.
         if(mChannel.getChannelId()==1){
             List<Column> columns=new ArrayList<>();
@@ -250,7 +250,7 @@ public class TabFragment extends BaseFragment {
                 @Override
                 public void onNext(ListResult<Column> listResult) {
                     IHomeItem column=new HotColumns(listResult.getList());
-                    cardItems.add(1,column);
+                    cardItems.add(Math.min(1, cardItems.size()),column);
                     adapter.notifyDataSet();
                 }
             });
