@@ -84,8 +84,11 @@ public class InviteConnectActivity extends BaseActivity {
 
     @Override
     protected void afterCreated(Bundle savedInstanceState) {
-        // Null when the extra is absent; the loop below is then skipped.
+        // An absent extra counts as no connected users.
         mConnectedUsers = getIntent().getParcelableArrayListExtra(KEY_CONNECTED_USERS);
+        if (mConnectedUsers == null) {
+            mConnectedUsers = new ArrayList<>();
+        }
         invitable = getIntent().getBooleanExtra(INVITABLE, true);
         if (mConnectedUsers != null) {
             // Stops at whichever runs out first, so at most six avatars are filled even if more
