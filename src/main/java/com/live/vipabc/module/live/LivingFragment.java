@@ -481,6 +481,7 @@ public class LivingFragment extends BaseFragment implements View.OnClickListener
             offSetY = (-screenHeight + height + location[1]);
 
             // 如果界面已经处于 某位置时，则不要重复计算偏移
+            boolean isFirstOpen = firstOffSetY == 0;
             if (firstOffSetY == 0) {
                 firstOffSetY = offSetY;
             }
@@ -490,7 +491,9 @@ public class LivingFragment extends BaseFragment implements View.OnClickListener
             // back by the first offset and all three fields reset to 0. A following close then
             // scrolls by 0.
             if (offSetY == firstOffSetY) {
-                scrollGroup.smoothScrollBy(0, offSetY, 600);
+                if (isFirstOpen) {
+                    scrollGroup.smoothScrollBy(0, offSetY, 600);
+                }
             } else {
                 scrollGroup.smoothScrollBy(0, -firstOffSetY, 600);
                 offSetY = firstOffSetY = lastLocationY = 0;
@@ -1807,7 +1810,7 @@ public class LivingFragment extends BaseFragment implements View.OnClickListener
                             int vNum = vRankResult.getMe().getvNumber();
                             // The label holds the grouped text written by setVTicket, so
                             // separators are stripped before parsing. An empty label counts as 0.
-                            int localNum = TextUtils.isEmpty(mVTicket.getText()) ? 0 : Integer.valueOf(mVTicket.getText().toString().replaceAll(",", ""));
+                            int localNum = TextUtils.isEmpty(mVTicket.getText()) ? 0 : Integer.valueOf(mVTicket.getText().toString().replaceAll("[^\\p{Nd}]", ""));
 
                             if (vNum > localNum) {
                                 setVTicket(vNum);
