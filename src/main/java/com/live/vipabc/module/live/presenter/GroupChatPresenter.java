@@ -341,7 +341,7 @@ public class GroupChatPresenter implements Observer {
                     for (int i = 0; i < idArrays.length; i++) {
                         if(!idArrays[i].equals("")){
 
-                            RxBus.getDefault().post(new LiveEvent(Integer.parseInt(idArrays[i]), resultArrays[i],userProfile.getFaceUrl(),VLS_ANCHOR_MUTE));
+                            RxBus.getDefault().post(new LiveEvent(Integer.parseInt(idArrays[i]), resultArrays[i],userProfile != null ? userProfile.getFaceUrl() : "",VLS_ANCHOR_MUTE));
                         }
                     }
                     break;
