@@ -24,6 +24,7 @@ public class GroupManager {
     }
 
     public static void quitGroup(String roomId) {
+        mHandler.removeMessages(JOIN_GROUP);
         sendMsg(QUIT_GROUP, roomId, 5, 2000);
     }
 
