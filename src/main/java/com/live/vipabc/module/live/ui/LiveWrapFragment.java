@@ -482,7 +482,7 @@ public class LiveWrapFragment implements IEventHandler,
     }
 
     /**
-     * 取本房间的 channel key，成功时交给 onKey；出错或结果失败时什么都不做
+     * 取本房间的 channel key，成功时交给 onKey；出错或结果失败时提示错误信息
      */
     private void requestChannelKey(final Action1<String> onKey) {
         RetrofitManager.getInstance()
@@ -493,12 +493,19 @@ public class LiveWrapFragment implements IEventHandler,
 
                     @Override
                     public void onError(Throwable e) {
+                        if (e instanceof SocketTimeoutException) {
+                            ToastUtils.toast(R.string.net_timeout);
+                        } else if (!TextUtils.isEmpty(e.getMessage())) {
+                            ToastUtils.toast(e.getMessage());
+                        }
                     }
 
                     @Override
                     public void onNext(HttpResult<ERecordKey> eRecordKeyHttpResult) {
                         if (eRecordKeyHttpResult.isSuccess()) {
                             onKey.call(eRecordKeyHttpResult.getResults().channelKey);
+                        } else if (!TextUtils.isEmpty(eRecordKeyHttpResult.getMessage())) {
+                            ToastUtils.toast(eRecordKeyHttpResult.getMessage());
                         }
                     }
                 });
@@ -515,7 +522,7 @@ public class LiveWrapFragment implements IEventHandler,
         }
 
         // The channel is joined only after the key request succeeds. On error, or on an
-        // unsuccessful result, no join happens and nothing is shown.
+        // unsuccessful result, no join happens and the error message is shown.
         requestChannelKey(new Action1<String>() {
             @Override
             public void call(String key) {
