@@ -66,6 +66,8 @@ public class ProfileFragment extends DialogFragment {
 
     private Unbinder unbinder;
 
+    private Subscriber<ProfileResult> mBaseInfoSubscriber;
+
 
     private static final String CUR_TYPE = "cur_type";
 
@@ -317,6 +319,7 @@ public class ProfileFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mBaseInfoSubscriber != null) { mBaseInfoSubscriber.unsubscribe(); }
         if (!isNoBind) { unbinder.unbind(); }
     }
 
@@ -648,7 +651,7 @@ public class ProfileFragment extends DialogFragment {
     public void renderProfile(String targetId) {
         LogUtils.d("userId = " + UserUtil.getId());
         RetrofitManager.getInstance().getBaseInfo(
-                PreferenceUtils.getInstance().getToken(), targetId, new Subscriber<ProfileResult>() {
+                PreferenceUtils.getInstance().getToken(), targetId, mBaseInfoSubscriber = new Subscriber<ProfileResult>() {
                     @Override
                     public void onCompleted() {
 
