@@ -62,7 +62,10 @@ public class ChatPresenter implements Observer {
     public void sendMessage(TIMMessage message){
         conversation.sendMessage(message, new TIMValueCallBack<TIMMessage>() {
             @Override
-            public void onError(int code, String desc) {}
+            public void onError(int code, String desc) {
+                // 发送失败后同样通知观察者刷新，使界面显示失败状态
+                MessageEvent.getInstance().onNewMessage(null);
+            }
             @Override
             public void onSuccess(TIMMessage timMessage) {
                 // 发送成功后通知观察者刷新，并将会话设为已读
@@ -70,7 +73,7 @@ public class ChatPresenter implements Observer {
             }
         });
         // Publishes the outgoing message at once so it shows before the send finishes; success
-        // later publishes null.
+        // or failure later publishes null.
         MessageEvent.getInstance().onNewMessage(message);
     }
 

@@ -123,7 +123,7 @@ public class ChatView {
     }
 
     public void showMessage(TIMMessage message){
-        // null comes from a successful send; it only redraws and adds no row.
+        // null comes from a finished send; it only redraws and adds no row.
         if (message == null){
             adapter.notifyDataSetChanged();
         }else {
