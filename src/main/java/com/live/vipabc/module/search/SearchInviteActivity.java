@@ -80,6 +80,9 @@ public class SearchInviteActivity extends BaseActivity implements MsgRelationLis
 
     @Override
     protected void beforeUnBindOnDestroy() {
+        if (mSubscriber != null && !mSubscriber.isUnsubscribed()) {
+            mSubscriber.unsubscribe();
+        }
         if (mRcvResult != null) {
             mRcvResult.clear();
         }
@@ -265,6 +268,7 @@ public class SearchInviteActivity extends BaseActivity implements MsgRelationLis
             @Override
             public void onError(Throwable e) {
                 LogUtils.e("onError" + e.getMessage());
+                mRcvResult.refreshComplete();
             }
 
             @Override
@@ -299,6 +303,7 @@ public class SearchInviteActivity extends BaseActivity implements MsgRelationLis
             @Override
             public void onError(Throwable e) {
                 LogUtils.e("onError" + e.getMessage());
+                mRcvResult.loadMoreComplete();
             }
 
             @Override
