@@ -74,6 +74,8 @@ public class BlackListView extends RefreshView<DataRelationListItem> {
 
             if (!TextUtils.isEmpty(user.intro)) {
                 blackHolder.mBlackSign.setText(user.intro);
+            } else {
+                blackHolder.mBlackSign.setText(R.string.no_sign);
             }
 
             // Every row shows the default avatar; no image is loaded from the item.
