@@ -96,9 +96,11 @@ public class UserCourseListView extends RefreshView<Course> {
 
             userCourseHolder.mCourseTitle.setText(course.getCourseName());
             userCourseHolder.mCourseTopic.setText(course.getCourseTypeName());
-            // Without both times, the date and time views are not updated.
+            // Without both times, the date and time views are cleared.
             if (TextUtils.isEmpty(course.getNextLessonStartTime())
                     || TextUtils.isEmpty(course.getNextLessonEndTime())) {
+                userCourseHolder.mCourseDate.setText("");
+                userCourseHolder.mCourseTime.setText("");
                 return;
             }
             // Both times must be numeric strings; Long.valueOf throws NumberFormatException on
