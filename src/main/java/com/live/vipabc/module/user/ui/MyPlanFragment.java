@@ -230,8 +230,8 @@ public class MyPlanFragment extends BaseFragment {
         mVPager.setAdapter(mAdapter);
 
         if (isFirst) {
-            // If today is not in the list, position 0 (the first day) is used.
-            for (int i = 0; i < list.size(); i++) {
+            // If today is not in a full week of the list, position 0 (the first day) is used.
+            for (int i = 0; i < list.size() / 7 * 7; i++) {
                 DateInfo dateInfo = list.get(i);
                 if (dateInfo.getDate().equals(realDateStr)) {
                     currentPosition = i;
@@ -246,7 +246,7 @@ public class MyPlanFragment extends BaseFragment {
             currentDateLayout.setChecked(true);
         } else {
             // There is no break, so the last matching entry wins.
-            for (int i = 0; i < list.size(); i++) {
+            for (int i = 0; i < list.size() / 7 * 7; i++) {
                 DateInfo dateInfo = list.get(i);
                 if (dateInfo.getDate().equals(checkedDateStr)) {
                     checkedPosition = i;
