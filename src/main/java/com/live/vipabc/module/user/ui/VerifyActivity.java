@@ -337,6 +337,7 @@ public abstract class VerifyActivity extends BaseActivity {
                     // Views of a finishing activity are left untouched.
                     if(isFinishing()){
                         LogUtils.d("VerifyActivity finish *********************");
+                        mTimer.cancel();
                     }else{
                         if (seconds > 0) {
                             mSendVCode.setText(String.format(getString(R.string.resend_after_secods), seconds));
