@@ -8,6 +8,7 @@ public class StringMatcher {
     public static boolean match(String s, String needle) {
         if (s == null || needle == null) return false;
         if (needle.length() > s.length()) return false;
+        if (needle.length() == 0) return true;
         int needleIndex = 0;
         int s_index = 0;
         do {
