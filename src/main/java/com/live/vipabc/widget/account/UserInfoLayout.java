@@ -204,17 +204,17 @@ public class UserInfoLayout extends LinearLayout {
                                         public void onError(Throwable e) {
                                             // The base handling runs first. Only codes 34003 and
                                             // 34004 get a dialog of their own, and other errors
-                                            // get nothing more here. Both dialogs cast mContext
-                                            // itself to Activity, not the scanned one.
+                                            // get nothing more here. Both dialogs use the
+                                            // Activity found by scanning mContext.
                                             super.onError(e);
                                             if (e instanceof ApiException) {
                                                 switch (((ApiException) e).getErrorCode()) {
                                                     case 34003:     // vote times over
-                                                        VLiveDialog.showConfirmDialog((Activity) mContext,
+                                                        VLiveDialog.showConfirmDialog(scanForActivity(mContext),
                                                                 mContext.getString(R.string.vote_times_over), mContext.getString(R.string.good));
                                                     break;
                                                     case 34004:     // not enough balance
-                                                        VLiveDialog.showStandDialog((Activity) mContext, R.string.not_enough_balance, R.string.vote_charge,
+                                                        VLiveDialog.showStandDialog(scanForActivity(mContext), R.string.not_enough_balance, R.string.vote_charge,
                                                                 R.string.cancel, R.color.grey_text,
                                                                 R.string.go_charge, R.color.golden_text, null,
                                                                 new OnClickListener() {
@@ -270,7 +270,7 @@ public class UserInfoLayout extends LinearLayout {
                     String shareDetail = shareTitle;
                     String shareUrl = Api.BASE_HOST + "/pages/course/list.html?id=" + profile.getId();
                     String shareImage = LoadImageUtil.getUrlByUserId(String.valueOf(profile.getId()));
-                    mShareDialog = new ShareDialog((Activity) mContext, shareTitle, shareDetail, shareUrl, shareImage);
+                    mShareDialog = new ShareDialog(activity, shareTitle, shareDetail, shareUrl, shareImage);
                 }
                 VLiveDialog.show(mShareDialog);
             }
