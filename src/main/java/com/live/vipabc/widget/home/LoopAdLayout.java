@@ -59,7 +59,7 @@ public class LoopAdLayout extends RelativeLayout implements ViewPager.OnPageChan
 
     public LoopAdLayout(Context context)
     {
-        super(context, null);
+        this(context, null);
     }
 
     public LoopAdLayout(Context context, AttributeSet attrs)
@@ -124,6 +124,7 @@ public class LoopAdLayout extends RelativeLayout implements ViewPager.OnPageChan
      */
     private void startWheel(int size)
     {
+        cancelSubscription();
         // With fewer than two ads there is nothing to rotate, so no timer starts.
         size -= 1;
         if (size < 1)
@@ -251,6 +252,7 @@ public class LoopAdLayout extends RelativeLayout implements ViewPager.OnPageChan
                 cancelSubscription();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 startWheel(size);
                 break;
         }
