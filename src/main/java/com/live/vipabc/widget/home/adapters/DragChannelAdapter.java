@@ -79,8 +79,10 @@ public class DragChannelAdapter extends BaseChannelAdapter {
             public void onClick(View v) {
                 // The position is read at click time, not bind time, so it stays correct after
                 // earlier rows are removed.
-                LogUtils.e("item removed:" + mList.get(mViewHolder.getAdapterPosition()).getChannelName() + " index :" + mViewHolder.getAdapterPosition());
-                onItemRemoved(mViewHolder.getAdapterPosition());
+                int removedPosition = mViewHolder.getAdapterPosition();
+                if (removedPosition < 0) return;
+                LogUtils.e("item removed:" + mList.get(removedPosition).getChannelName() + " index :" + removedPosition);
+                onItemRemoved(removedPosition);
             }
         });
         // Reset first because holders are reused. A type outside the three cases keeps the
