@@ -98,10 +98,11 @@ public class LoopAdsAdapter extends PagerAdapter {
                                 HashMap<String, String> dict = new HashMap<>();
                                 for (int idx = 0; idx < parastrings.length; idx++) {
                                     String parastring = parastrings[idx];
-                                    dict.put(parastring.split("=")[0],parastring.split("=")[1]);
+                                    String[] pair = parastring.split("=", 2);
+                                    dict.put(pair[0], pair.length > 1 ? pair[1] : "");
                                 }
                                 String pageVC = dict.get("pageVC");
-                                switch (pageVC) {
+                                switch (pageVC == null ? "" : pageVC) {
                                     case "Profile":
                                         String uid = dict.get("uid");
                                         UserInfoActivity.navToMe(mContext,uid);
