@@ -37,6 +37,9 @@ public class StickChannelAdapter extends BaseChannelAdapter{
         stickViewHolder.mAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(stickViewHolder.getAdapterPosition()<0){
+                    return;
+                }
                 // The listener is told before removal so it receives the channel still at that
                 // position.
                 if(mOnItemRemovedListener!=null){
