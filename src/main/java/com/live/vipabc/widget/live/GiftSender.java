@@ -90,7 +90,7 @@ public class GiftSender extends FrameLayout{
         if(mCurrentSenderInfo != null && mCurrentSenderInfo.equals(senderInfo)&&!isFading){
             if(senderInfo.sendNum > mCurrentSenderInfo.sendNum){
                 mCurrentSenderInfo.sendNum = senderInfo.sendNum;
-                handler.obtainMessage(ANIM_SCALE,senderInfo.sendNum,0).sendToTarget();
+                handler.obtainMessage(ANIM_SCALE,Math.min(senderInfo.sendNum,5000),0).sendToTarget();
             }
         }else{
             // A non-empty queue means a banner is already showing, so new senders go to the back
