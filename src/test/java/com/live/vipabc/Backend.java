@@ -16,6 +16,13 @@ public class Backend {
         return System.getProperties().get("vipabc.test.server");
     }
 
+    /** Runs r while the server holds back its answers (it answers one request at a time), as on a slow network. */
+    public static void slow(Runnable r) {
+        synchronized (server()) {
+            r.run();
+        }
+    }
+
     /** The raw query of the last request to this API path (e.g. "users/action/activate"), or null. */
     public static String lastQuery(String path) {
         return (String) call(server(), "lastQuery", BASE + path);

@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -101,6 +102,19 @@ public class ApplyTest {
         // The live tab itself now starts a live, without logging in again.
         Screens.tap(main, R.id.tab_live);
         assertEquals(LiveRoomActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
+    }
+
+    /** On a slow network the apply button is tapped before the status has come: nothing happens until it shows. */
+    @Test
+    public void aTapBeforeTheStatusArrivesWaitsForIt() {
+        Backend.slow(() -> {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Screens.tap(main, R.id.tab_live);
+            Screens.tap(main, R.id.aly_spl_btn);
+        });
+        Screens.await("NotApply panel", () -> panel(R.id.immediate_apply));
+        Screens.tap(main, R.id.aly_spl_btn);
+        Screens.next(ApplyWrapActivity.class);
     }
 
     /** Picks a photo for a slot of the form as the user does: the slot, "from the album", the album's answer. */

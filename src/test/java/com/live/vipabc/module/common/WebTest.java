@@ -13,6 +13,7 @@ import com.live.vipabc.WebIconDatabaseShadow;
 import com.live.vipabc.module.MainActivity;
 import com.live.vipabc.module.common.webview.VideoActivity;
 import com.live.vipabc.module.common.webview.WebviewActivity;
+import com.live.vipabc.module.live.LiveRoomActivity;
 import com.live.vipabc.module.user.UserUtil;
 import com.live.vipabc.module.user.ui.AboutActivity;
 import com.live.vipabc.module.user.ui.LoginActivity;
@@ -97,6 +98,22 @@ public class WebTest {
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         assertTrue(share.findViewById(R.id.sina).isShown());
+    }
+
+    /** A share link without a title still shares, and a room link with a parameter that has no value still opens the room. */
+    @Test
+    public void aLinkWithoutATitleOrWithABareParameterStillWorks() {
+        TestSupport.login("13800000001", "123456");
+        WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WebviewActivity.class).putExtra("web_url", "http://127.0.0.1/pages/act.html").putExtra("web_type", 104)).setup().get();
+        WebView web = web(page);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "vliveshow://share?url=http://127.0.0.1/x&image=");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "com.vliveshow.net://?p3=200001&p4=10002&from");
+        Intent room = Screens.nextIntent();
+        assertEquals(LiveRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("200001", room.getStringExtra("room_id"));
     }
 
     @Test

@@ -365,6 +365,20 @@ public class HomeTest {
         }
     }
 
+    /** The first channel's columns card goes second, or first when the channel has no cards. */
+    @Test
+    public void aChannelWithNoCardsStillShowsTheColumns() {
+        Object channel = Backend.find("channels", "channelId", "1");
+        Object cards = Backend.putJson(channel, "_cards", "[]");
+        try {
+            MainActivity main = home();
+            assertEquals(1, list(main).getAdapter().getItemCount());
+            assertNotNull(text(list(main), "旅行口语"));
+        } finally {
+            Backend.restore(channel, "_cards", cards);
+        }
+    }
+
     @Test
     public void theFirstChannelStaysFirstRemovedChannelsGoBackAndClosingUnsavedAsksFirst() {
         MainActivity main = home();
