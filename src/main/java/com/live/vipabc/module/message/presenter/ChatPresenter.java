@@ -86,7 +86,7 @@ public class ChatPresenter implements Observer {
             // conversation type both match this conversation are shown and marked read.
             if (msg == null || (msg.getConversation().getPeer().equals(conversation.getPeer()) && msg.getConversation().getType() == conversation.getType())){
                 if(view!=null) {
-                    view.showMessage((TIMMessage) msg);
+                    view.showMessage(msg);
                 }
                 readMessages();
             }
