@@ -468,6 +468,12 @@ public interface IVLiveService {
     @POST("users/action/activate")
     Observable<HttpResult<BaseResult>> actionActive(@Body ActiveBody activeBody);
 
+    /**
+     * All four values go out as query parameters; Retrofit omits any that are null.
+     */
+    @GET("users/ad/activate")
+    Observable<HttpResult<BaseResult>> adActivate(@Query("appid")String appid, @Query("source")String source, @Query("androidid")String androidid, @Query("ip")String ip);
+
     @GET("users/hosts/recommended/list")
     Observable<HttpResult<ListResult<DataRelationListItem>>> getRecommendFollowList(@Query("token") String token);
 
