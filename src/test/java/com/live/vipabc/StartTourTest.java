@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start as Android runs it: the manifest's Application, then the launcher LoadingActivity, each screen it
  * opens in turn (paging through the guide as a user would), until one opens no other. Prints the texts shown on
- * that screen and draws it to <build dir>/start/<case>.png. README's start command; in the suite, the launch test (S2).
+ * that screen and draws it to <build dir>/start/<case>.png. README's start command; in the suite, the launch test.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

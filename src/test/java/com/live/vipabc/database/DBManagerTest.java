@@ -18,7 +18,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** S12: the session App opens through DBManager, its seven tables, and the queries screens run on it. */
+/** The session App opens through DBManager, its seven tables, and the queries screens run on it. */
 @RunWith(RobolectricTestRunner.class)
 public class DBManagerTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the process sets up and keeps doing around the screens: start (S1), reports (S5), host invites (S6), reconnect (S10). */
+/** What the process sets up and keeps doing around the screens: start, reports, host invites, reconnect. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalTest {
 
@@ -71,7 +71,7 @@ public class GlobalTest {
     }
 
     @Test
-    public void s1_theAppSetsUpTheProcessAndAsksForUpdates() {
+    public void theAppSetsUpTheProcessAndAsksForUpdates() {
         assertTrue(app instanceof App);
         assertSame(app, AppContextUtil.getInstance());
         assertFalse(PreferenceUtils.getInstance().isLogin());
@@ -82,7 +82,7 @@ public class GlobalTest {
         startChecked();
     }
 
-    /** S4's hot-fix check: a patch with a new md5 is fetched to files/patch.jar and its md5 kept; the same md5 is not fetched again. */
+    /** The start's hot-fix check: a patch with a new md5 is fetched to files/patch.jar and its md5 kept; the same md5 is not fetched again. */
     @Test
     public void aHotFixPatchIsFetchedOncePerMd5() {
         startChecked();
@@ -115,7 +115,7 @@ public class GlobalTest {
     }
 
     @Test
-    public void s5_activationGoesOnceAndAStartReportsOpeningTheApp() {
+    public void activationGoesOnceAndAStartReportsOpeningTheApp() {
         await("activation answered", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -140,7 +140,7 @@ public class GlobalTest {
     }
 
     @Test
-    public void s6_aFollowedHostsInvitePopsUpOverTheOpenScreen() {
+    public void aFollowedHostsInvitePopsUpOverTheOpenScreen() {
         TestSupport.login("13800000001", "123456");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TIMManager.pushCustom("admin", TIMConversationType.C2C, "10001",
@@ -156,7 +156,7 @@ public class GlobalTest {
     }
 
     @Test
-    public void s10_theProfileReloadsWhenTheNetworkComesBack() {
+    public void theProfileReloadsWhenTheNetworkComesBack() {
         TestSupport.login("13800000001", "123456");
         Global.setProfile(null);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The splash: update APK waiting at start (S4), the countdown with and without an ad, skip. */
+/** The splash: update APK waiting at start, the countdown with and without an ad, skip. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingActivityTest {
 
@@ -61,9 +61,9 @@ public class LoadingActivityTest {
         return a;
     }
 
-    /** S4: below the backend's minimum version, the start's update check fetches the APK and asks to install it; the next splash deletes an APK there that is no newer. */
+    /** Below the backend's minimum version, the start's update check fetches the APK and asks to install it; the next splash deletes an APK there that is no newer. */
     @Test
-    public void s4_silentUpdateFetchesTheApkAndTheNextSplashChecksIt() {
+    public void silentUpdateFetchesTheApkAndTheNextSplashChecksIt() {
         // The start's own check first, so that only this one sees the raised minimum.
         assertTrue(TestSupport.waitFor(new Callable<Boolean>() {
             @Override
@@ -104,7 +104,7 @@ public class LoadingActivityTest {
         assertNull(next());
         idle(100);
         assertEquals(UserGuideActivity.class.getName(), next().getComponent().getClassName());
-        assertTrue("S2: Back from the next screen does not come back to a dead splash", a.isFinishing());
+        assertTrue("Back from the next screen does not come back to a dead splash", a.isFinishing());
         idle(5000);
         assertNull(next());
     }

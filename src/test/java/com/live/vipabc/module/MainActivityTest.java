@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen: its tabs (S3), the unfinished-live dialog (S7), the intro-video gate (S8), update prompt, external start. */
+/** The main screen: its tabs, the unfinished-live dialog, the intro-video gate, update prompt, external start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -82,7 +82,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void s3_theMineTabShowsAndBackOnlyWarns() {
+    public void theMineTabShowsAndBackOnlyWarns() {
         TestSupport.login("13800000001", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(tab(main, 0).isVisible());
@@ -115,7 +115,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void s7_anUnfinishedLiveCanBeEndedFromTheMainScreen() {
+    public void anUnfinishedLiveCanBeEndedFromTheMainScreen() {
         TestSupport.login("13800000002", "123456");
         PreferenceUtils.getInstance().setLastLiveRoomId("200001");
         PreferenceUtils.getInstance().setNeedContinueLive(true);
@@ -151,7 +151,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void s8_aHostWithoutLivesSeesTheIntroVideoBeforeGoingLive() {
+    public void aHostWithoutLivesSeesTheIntroVideoBeforeGoingLive() {
         Object me = Backend.find("users", "id", "10001");
         Object wasHost = Backend.put(me, "isHost", true);
         try {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S11: requests through RetrofitManager to the backend stand-in, and how BaseSubscriber takes their errors. */
+/** Requests through RetrofitManager to the backend stand-in, and how BaseSubscriber takes their errors. */
 @RunWith(RobolectricTestRunner.class)
 public class RetrofitManagerTest {
 

@@ -27,12 +27,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S9: the main screen loads the gift list and has each gift's GIF downloaded ahead of its first use. */
+/** The main screen loads the gift list and has each gift's GIF downloaded ahead of its first use. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftUtilsTest {
 
     @Test
-    public void s9_theMainScreenLoadsGiftsAndDownloadsTheirGifs() {
+    public void theMainScreenLoadsGiftsAndDownloadsTheirGifs() {
         TestSupport.startServer();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ZipUtils.sDownloadingName.clear();

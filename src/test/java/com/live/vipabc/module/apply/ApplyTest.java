@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The live tab of a user who is not a host: the application's status panel (A1) and the form (A2). */
+/** The live tab of a user who is not a host: the application's status panel and the form. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyTest {
 
@@ -81,7 +81,7 @@ public class ApplyTest {
     }
 
     @Test
-    public void a1_theLiveTabFollowsTheApplicationUntilAnApprovedHostGoesLive() {
+    public void theLiveTabFollowsTheApplicationUntilAnApprovedHostGoesLive() {
         review("IN_PROGRESS", R.id.apply_audit);
         assertEquals(View.INVISIBLE, main.findViewById(R.id.aly_spl_btn).getVisibility());
 
@@ -129,7 +129,7 @@ public class ApplyTest {
     }
 
     @Test
-    public void a2_anApplicationWithPhotosGoesToReview() throws Exception {
+    public void anApplicationWithPhotosGoesToReview() throws Exception {
         review("NotApply", R.id.immediate_apply);
         Screens.tap(main, R.id.aly_spl_btn);
         final ApplyWrapActivity form = Screens.next(ApplyWrapActivity.class);

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Sharing (A5): the share sheet, and Weibo's answer coming back to the app. */
+/** Sharing: the share sheet, and Weibo's answer coming back to the app. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
@@ -31,7 +31,7 @@ public class ShareTest {
     }
 
     @Test
-    public void a5_aWeiboShareComesBackAndItsScreenCloses() {
+    public void aWeiboShareComesBackAndItsScreenCloses() {
         MainActivity main = Screens.main("13800000001");
         Screens.tap(main, R.id.tab_mine);
         Screens.tap(main, R.id.user_share);

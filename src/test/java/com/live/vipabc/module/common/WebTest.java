@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The web page screen (A3): the terms pages shipped with the app, the links a page hands to the app; the video screen (A4). */
+/** The web page screen: the terms pages shipped with the app, the links a page hands to the app; the video screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN", shadows = WebIconDatabaseShadow.class)
 public class WebTest {
@@ -63,7 +63,7 @@ public class WebTest {
     }
 
     @Test
-    public void a3_theTermsOpenFromLoginAndAbout() throws Exception {
+    public void theTermsOpenFromLoginAndAbout() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Screens.tap(login, R.id.text_agreement1);
         assertPage("服务条款");
@@ -79,7 +79,7 @@ public class WebTest {
     }
 
     @Test
-    public void a3_aPageAsksForTheTokenOpensAProfileAndShares() {
+    public void aPageAsksForTheTokenOpensAProfileAndShares() {
         TestSupport.login("13800000001", "123456");
         // As a home banner opens its page.
         WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
@@ -117,7 +117,7 @@ public class WebTest {
     }
 
     @Test
-    public void a4_aPlaybackPlaysAndAFailedOneSaysSoAndCloses() {
+    public void aPlaybackPlaysAndAFailedOneSaysSoAndCloses() {
         MainActivity main = Screens.main("13800000001");
         // As a playback row of the home tab opens it.
         VideoActivity.start(main, "http://127.0.0.1/v/1.mp4", null);

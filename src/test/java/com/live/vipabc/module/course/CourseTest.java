@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Courses (H9, H10): a course's page with subscribing and sharing, its lessons with rating and countdown, the timed-lesson dialog. */
+/** Courses: a course's page with subscribing and sharing, its lessons with rating and countdown, the timed-lesson dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
 
@@ -62,7 +62,7 @@ public class CourseTest {
     }
 
     @Test
-    public void h9_aCourseCardLeadsToSubscribingAndSharingTheCourse() {
+    public void aCourseCardLeadsToSubscribingAndSharingTheCourse() {
         Object me = Backend.find("users", "id", "10004");
         Object diamonds = Backend.put(me, "_diamond", 50);
         try {
@@ -106,7 +106,7 @@ public class CourseTest {
     }
 
     @Test
-    public void h9_aStudentRatesAFinishedLesson() {
+    public void aStudentRatesAFinishedLesson() {
         Object lesson = Backend.find("lessons", "lessonId", "101");
         Object num = Backend.put(lesson, "evaluatenum", 2), score = Backend.put(lesson, "evaluatescore", 4.5);
         Object me = Backend.find("users", "id", "10001");
@@ -134,7 +134,7 @@ public class CourseTest {
     }
 
     @Test
-    public void h10_theTeachersLessonsCountDownToTheNextOne() {
+    public void theTeachersLessonsCountDownToTheNextOne() {
         TestSupport.login("13800000002", "123456");
         final LessonListActivity lessons = start("1", 0);
         View root = lessons.getWindow().getDecorView();
@@ -161,7 +161,7 @@ public class CourseTest {
     }
 
     @Test
-    public void h10_aTeacherGoingLiveIsOfferedTheNextLessonWithItsCountdown() {
+    public void aTeacherGoingLiveIsOfferedTheNextLessonWithItsCountdown() {
         TestSupport.login("13800000002", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.runFor(1000);

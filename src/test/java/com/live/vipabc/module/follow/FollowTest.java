@@ -22,7 +22,7 @@ import static com.live.vipabc.module.home.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The follow tab (H8): the lives of the hosts one follows. */
+/** The follow tab: the lives of the hosts one follows. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
 
@@ -39,7 +39,7 @@ public class FollowTest {
     }
 
     @Test
-    public void h8_theFollowTabShowsTheLivesOfFollowedHosts() {
+    public void theFollowTabShowsTheLivesOfFollowedHosts() {
         final MainActivity main = followTab("13800000001");
         final View list = main.findViewById(R.id.rcv_follow_list);
         assertTrue(TestSupport.waitFor(new Callable<Boolean>() {

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home tab (H1-H5): channel tabs, the cards of a channel and where they lead, the carousel, columns, channel management. */
+/** The home tab: channel tabs, the cards of a channel and where they lead, the carousel, columns, channel management. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest {
@@ -168,7 +168,7 @@ public class HomeTest {
     }
 
     @Test
-    public void h1_tabsKeepTheSavedOrderOfChannelsTheServerStillOffers() {
+    public void tabsKeepTheSavedOrderOfChannelsTheServerStillOffers() {
         TestSupport.login("13800000001", "123456");
         ArrayList<Channel> saved = new ArrayList<>();
         saved.add(channel(3, "英语"));
@@ -191,7 +191,7 @@ public class HomeTest {
     }
 
     @Test
-    public void h2_eachCardOfAChannelOpensWhatItShows() {
+    public void eachCardOfAChannelOpensWhatItShows() {
         MainActivity main = home();
         RecyclerView list = list(main);
         tap(scrollTo(list, "旅行英语常用语"));
@@ -213,7 +213,7 @@ public class HomeTest {
     }
 
     @Test
-    public void h3_theCarouselTurnsByItselfAndEachAdOpensItsTarget() {
+    public void theCarouselTurnsByItselfAndEachAdOpensItsTarget() {
         MainActivity main = home();
         final ViewPager ads = (ViewPager) list(main).findViewById(R.id.vp_ads);
         tap(page(ads));
@@ -244,7 +244,7 @@ public class HomeTest {
     }
 
     @Test
-    public void h4_theColumnsAndHotHostsCardsLeadToTheirScreens() throws Exception {
+    public void theColumnsAndHotHostsCardsLeadToTheirScreens() throws Exception {
         MainActivity main = home();
         RecyclerView list = list(main);
         Screens.png(main, "home", "home_columns");
@@ -269,7 +269,7 @@ public class HomeTest {
     }
 
     @Test
-    public void h5_aDraggedChannelMovesAndSavingKeepsTheOrderInTheTabs() throws Exception {
+    public void aDraggedChannelMovesAndSavingKeepsTheOrderInTheTabs() throws Exception {
         MainActivity main = home();
         assertEquals("[推荐, 活动]", tabs(main).toString());
         ChannelManageActivity manage = manage(main);

@@ -28,7 +28,7 @@ import static com.live.vipabc.module.live.LiveRooms.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** L10: the live ends (the host's close, or the room's group dismissed by the backend) and each side sees the end page. */
+/** The live ends (the host's close, or the room's group dismissed by the backend) and each side sees the end page. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomEndTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L8: a host gags a viewer from the viewer's card; the room is told (121/122) and the viewer loses and regains chat. */
+/** A host gags a viewer from the viewer's card; the room is told (121/122) and the viewer loses and regains chat. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomGagTest {
 

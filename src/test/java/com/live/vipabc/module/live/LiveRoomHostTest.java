@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A host's jobs in a live room (L1, L7): a new live from the live tab, a live continued from the main screen. */
+/** A host's jobs in a live room: a new live from the live tab, a live continued from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveRoomHostTest {
@@ -57,7 +57,7 @@ public class LiveRoomHostTest {
     }
 
     @Test
-    public void l1_aHostSetsTitleCoverAndTagGoesLiveAfterTheCountdownAndSeesViewersEnter() throws Exception {
+    public void aHostSetsTitleCoverAndTagGoesLiveAfterTheCountdownAndSeesViewersEnter() throws Exception {
         Object old = Backend.find("lives", "roomId", "200002");
         TestSupport.login("13800000003", "123456");
         final LiveRoomActivity room = LiveRooms.fromLiveTab().get();
@@ -118,7 +118,7 @@ public class LiveRoomHostTest {
     }
 
     @Test
-    public void l7_theHostClosesAndReopensHerMicrophone() {
+    public void theHostClosesAndReopensHerMicrophone() {
         TestSupport.login("13800000002", "123456");
         PreferenceUtils.getInstance().setLastLiveRoomId("200001");
         PreferenceUtils.getInstance().setNeedContinueLive(true);

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L15: a viewer kicked out by the host, banned by the back office, or left when the host drops. */
+/** A viewer kicked out by the host, banned by the back office, or left when the host drops. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomKickTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.live.vipabc.module.live.LiveRooms.view;
 import static org.junit.Assert.assertEquals;
 
-/** L14: a landscape live with a guest on camera: the viewer's switch moves the controls and the guests' row away and back. */
+/** A landscape live with a guest on camera: the viewer's switch moves the controls and the guests' row away and back. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomLandscapeTest {
 

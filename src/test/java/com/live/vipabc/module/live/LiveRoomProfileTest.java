@@ -19,7 +19,7 @@ import static com.live.vipabc.module.live.LiveRooms.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** L9: the profile card in the room: a viewer opens the host's card, reads it and unfollows from it. */
+/** The profile card in the room: a viewer opens the host's card, reads it and unfollows from it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomProfileTest {
 

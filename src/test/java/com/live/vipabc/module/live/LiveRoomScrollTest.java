@@ -21,7 +21,7 @@ import static com.live.vipabc.module.live.LiveRooms.view;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L12: a viewer drags the room up and the next live of the home list takes its place. */
+/** A viewer drags the room up and the next live of the home list takes its place. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomScrollTest {
 

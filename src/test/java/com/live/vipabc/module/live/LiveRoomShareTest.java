@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** L11: a viewer shares the live from the room: the platforms sheet opens and closes once one is picked. */
+/** A viewer shares the live from the room: the platforms sheet opens and closes once one is picked. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomShareTest {
 

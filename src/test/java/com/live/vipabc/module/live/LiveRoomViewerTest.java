@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A viewer's jobs in a live room (L2–L6, L13), the room opened from its home card. */
+/** A viewer's jobs in a live room, the room opened from its home card. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveRoomViewerTest {
@@ -90,7 +90,7 @@ public class LiveRoomViewerTest {
     }
 
     @Test
-    public void l2_theRoomFillsTheScreenWithVideoTitleChatAndButtons() throws Exception {
+    public void theRoomFillsTheScreenWithVideoTitleChatAndButtons() throws Exception {
         LiveRoomActivity room = watch();
         fromOtherViewer("10&1");
         Screens.await("another viewer's entry shows in chat", () -> Screens.shows(room, "小红"));
@@ -102,7 +102,7 @@ public class LiveRoomViewerTest {
     }
 
     @Test
-    public void l2_aLandscapeRoomFillsTheTurnedScreen() throws Exception {
+    public void aLandscapeRoomFillsTheTurnedScreen() throws Exception {
         Object live = Backend.find("lives", "roomId", "200001");
         Object old = Backend.put(live, "orientation", 2);
         try {
@@ -124,7 +124,7 @@ public class LiveRoomViewerTest {
     }
 
     @Test
-    public void l3_chatLinesOfTheViewerAndOthersShow() {
+    public void chatLinesOfTheViewerAndOthersShow() {
         LiveRoomActivity room = watch();
         room.findViewById(R.id.btn_talk).performClick();
         Intent it = shadowOf(room).getNextStartedActivity();
@@ -141,7 +141,7 @@ public class LiveRoomViewerTest {
     }
 
     @Test
-    public void l4_aGiftLowersTheBalanceAndShowsItsBannerThenAShortBalanceSendsNoMore() {
+    public void aGiftLowersTheBalanceAndShowsItsBannerThenAShortBalanceSendsNoMore() {
         Object me = Backend.find("users", "id", "10001");
         Object host = Backend.find("users", "id", "10002");
         Object live = Backend.find("lives", "roomId", "200001");
@@ -183,7 +183,7 @@ public class LiveRoomViewerTest {
     }
 
     @Test
-    public void l5_tapsAndOthersLikesRiseAsHearts() {
+    public void tapsAndOthersLikesRiseAsHearts() {
         final LiveRoomActivity room = watch();
         final ViewGroup hearts = (ViewGroup) room.findViewById(R.id.periscope);
         // Each heart rises and goes within its animation; count the hearts that come up.
@@ -207,7 +207,7 @@ public class LiveRoomViewerTest {
     }
 
     @Test
-    public void l6_aViewerAskedToLinkGoesOnCameraWhenTheHostAcceptsAndLeavesIt() {
+    public void aViewerAskedToLinkGoesOnCameraWhenTheHostAcceptsAndLeavesIt() {
         Object live = Backend.find("lives", "roomId", "200001");
         Object requests = Backend.putJson(live, "_requests", "[]");
         Object layout = Backend.putJson(live, "layout", "{\"roomId\":\"200001\",\"anchors\":[{\"userId\":10002,"
@@ -255,7 +255,7 @@ public class LiveRoomViewerTest {
     }
 
     @Test
-    public void l13_followRateVTicketRankAndTheMessageDot() {
+    public void followRateVTicketRankAndTheMessageDot() {
         Object me = Backend.find("users", "id", "10005");
         Object follows = Backend.putJson(me, "_follows", "[]");
         final LiveRoomActivity room = watch("13800000005");

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Messages (M1–M7): IM session, system notifications, the message centre, private letters and chat, relation lists. */
+/** Messages: IM session, system notifications, the message centre, private letters and chat, relation lists. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 
@@ -131,7 +131,7 @@ public class MessageTest {
     }
 
     @Test
-    public void m1_aLoginElsewhereLandsOnTheLoginScreen() {
+    public void aLoginElsewhereLandsOnTheLoginScreen() {
         login();
         Robolectric.buildActivity(MainActivity.class).setup();
         TIMManager.forceOffline("10001");
@@ -174,7 +174,7 @@ public class MessageTest {
     }
 
     @Test
-    public void m2_aSystemMessageIsStoredAndBadgedOnTheHomeTab() {
+    public void aSystemMessageIsStoredAndBadgedOnTheHomeTab() {
         login();
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TIMManager.pushCustom("admin", TIMConversationType.C2C, "10001",
@@ -189,7 +189,7 @@ public class MessageTest {
     }
 
     @Test
-    public void m3_m4_theCentreListsAMessageAndDeleteAllEmptiesIt() {
+    public void theCentreListsAMessageAndDeleteAllEmptiesIt() {
         login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TIMManager.pushCustom("admin", TIMConversationType.C2C, "10001",
@@ -217,7 +217,7 @@ public class MessageTest {
         assertNull(badge(notify.getChildAt(0)));
     }
 
-    /** M4's categories: a live reminder (dropped when reminders are off), a host invite and a new fan each land in their row. */
+    /** The message centre's categories: a live reminder (dropped when reminders are off), a host invite and a new fan each land in their row. */
     @Test
     public void eachSystemMessageLandsInItsCategory() {
         TIMManager.setProfile("10002", "李老师", "");
@@ -242,7 +242,7 @@ public class MessageTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void m5_twoPeersLettersAreListedWithUnreadCountsAndATapOpensThatChat() throws Exception {
+    public void twoPeersLettersAreListedWithUnreadCountsAndATapOpensThatChat() throws Exception {
         TIMManager.setProfile("10002", "李老师", "");
         TIMManager.setProfile("10003", "王老师", "");
         login();
@@ -271,7 +271,7 @@ public class MessageTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void m6_twoTextsReachThePeerAndItsReplyShows() throws Exception {
+    public void twoTextsReachThePeerAndItsReplyShows() throws Exception {
         TIMManager.setProfile("10002", "李老师", "");
         login();
         final List<String> got = new ArrayList<>();
@@ -334,7 +334,7 @@ public class MessageTest {
         assertEquals("[老师好, 我想预约周六的课, 好的，周六见]", rows(talk, R.id.chat_msg).toString());
     }
 
-    /** M5's list follows new letters (newest first) and loses a chat's badge once that chat was read. */
+    /** The letter list follows new letters (newest first) and loses a chat's badge once that chat was read. */
     @Test
     public void theLetterListFollowsNewLettersAndReadChats() {
         TIMManager.setProfile("10002", "李老师", "");
@@ -376,7 +376,7 @@ public class MessageTest {
     }
 
     @Test
-    public void m7_myFollowsAndFansShowTheServersUsers() {
+    public void myFollowsAndFansShowTheServersUsers() {
         login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_mine).performClick();

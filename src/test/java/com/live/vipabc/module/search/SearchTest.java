@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Searching for hosts from home (H6) and for a guest to invite into a live (H7). */
+/** Searching for hosts from home and for a guest to invite into a live. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -61,7 +61,7 @@ public class SearchTest {
     }
 
     @Test
-    public void h6_aSearchFindsHostsAndIsKeptInTheHistory() {
+    public void aSearchFindsHostsAndIsKeptInTheHistory() {
         MainActivity main = home("13800000001");
         main.findViewById(R.id.iv_search).performClick();
         Intent it = opened();
@@ -117,7 +117,7 @@ public class SearchTest {
     }
 
     @Test
-    public void h7_aHostFindsAGuestAndSeesThemAmongRecentInvitees() {
+    public void aHostFindsAGuestAndSeesThemAmongRecentInvitees() {
         TestSupport.login("13800000002", "123456");
         Intent guests = new Intent(RuntimeEnvironment.getApplication(), InviteGuestActivity.class)
                 .putExtra(InviteConnectActivity.KEY_ROOMID, "200001")

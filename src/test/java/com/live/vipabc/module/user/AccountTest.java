@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Register (U4), forgot password (U5), bind phone and passwords when logged in (U7). */
+/** Register, forgot password, bind phone and passwords when logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -70,7 +70,7 @@ public class AccountTest {
     }
 
     @Test
-    public void u4_registerToTheMainScreen() throws Exception {
+    public void registerToTheMainScreen() throws Exception {
         register("13900000001");
         VerifyRegisterActivity verify = verify("13900000001");
         Screens.tap(verify, R.id.btn_next);
@@ -102,7 +102,7 @@ public class AccountTest {
     }
 
     @Test
-    public void u5_forgotPasswordWhileLoggedOut() throws Exception {
+    public void forgotPasswordWhileLoggedOut() throws Exception {
         Object user = Backend.find("users", "id", "10005");
         try {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -126,7 +126,7 @@ public class AccountTest {
     }
 
     @Test
-    public void u7_aPlatformUserBindsAPhoneSetsAPasswordAndIsAskedForItBeforeAChange() throws Exception {
+    public void aPlatformUserBindsAPhoneSetsAPasswordAndIsAskedForItBeforeAChange() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Screens.tap(login, R.id.btn_wechat);
         MainActivity main = Screens.next(MainActivity.class);

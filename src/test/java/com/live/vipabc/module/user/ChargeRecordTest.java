@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** U12's records: the V-diamond screen lists the server's charge records (its first page is page 1). */
+/** The recharge records: the V-diamond screen lists the server's charge records (its first page is page 1). */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeRecordTest {
 

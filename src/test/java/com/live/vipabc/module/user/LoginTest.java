@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The login screen where the start lands a new user: password (U1), SMS code (U2), platforms (U3), dialling code (U6). */
+/** The login screen where the start lands a new user: password, SMS code, platforms, dialling code. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -63,7 +63,7 @@ public class LoginTest {
     }
 
     @Test
-    public void u1_passwordLogin() {
+    public void passwordLogin() {
         PwdLoginActivity pwd = phone("13800000001");
         Screens.type(pwd.findViewById(R.id.pwd_layout), R.id.edit, "123456");
         Screens.tap(pwd, R.id.btn_next);
@@ -92,7 +92,7 @@ public class LoginTest {
     }
 
     @Test
-    public void u2_codeLogin() throws Exception {
+    public void codeLogin() throws Exception {
         PwdLoginActivity pwd = phone("13800000004");
         Screens.tap(pwd, R.id.btn_left);
         VerifyLoginActivity code = Screens.next(VerifyLoginActivity.class);
@@ -104,7 +104,7 @@ public class LoginTest {
     }
 
     @Test
-    public void u3_eachPlatformSignsIn() {
+    public void eachPlatformSignsIn() {
         Screens.tap(login, R.id.btn_wechat);
         landsOnMain("微信用户");
         for (int button : new int[]{R.id.btn_qq, R.id.btn_weibo}) {
@@ -115,7 +115,7 @@ public class LoginTest {
     }
 
     @Test
-    public void u6_aPickedDiallingCodeShows() {
+    public void aPickedDiallingCodeShows() {
         Screens.tap(login, R.id.layout_country);
         ChooseNationCodeActivity codes = Screens.next(ChooseNationCodeActivity.class);
         ListView list = (ListView) codes.findViewById(R.id.listview);

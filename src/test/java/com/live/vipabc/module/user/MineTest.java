@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The mine tab and what it opens (U8–U13), the plan tab (U16) and what its rows open (U15, U17). */
+/** The mine tab and what it opens, the plan tab and what its rows open. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineTest {
@@ -53,7 +53,7 @@ public class MineTest {
     }
 
     @Test
-    public void u8_theCardShowsTheUserAndAVoteCounts() {
+    public void theCardShowsTheUserAndAVoteCounts() {
         Object me = Backend.find("users", "id", "10001");
         MainActivity main = Screens.main("13800000001");
         final Object loaded = Global.getProfile();
@@ -76,7 +76,7 @@ public class MineTest {
     }
 
     @Test
-    public void a6_aRefusedVoteIsExplainedInADialogThatCloses() {
+    public void aRefusedVoteIsExplainedInADialogThatCloses() {
         Object me = Backend.find("users", "id", "10001");
         Object left = Backend.put(me, "residueVotes", "0");
         try {
@@ -93,7 +93,7 @@ public class MineTest {
     }
 
     @Test
-    public void u9_editedNickAndAreaShow() {
+    public void editedNickAndAreaShow() {
         Object me = Backend.find("users", "id", "10001");
         Screens.tap(mine("13800000001"), R.id.user_edit);
         UserProfileActivity profile = Screens.next(UserProfileActivity.class);
@@ -121,7 +121,7 @@ public class MineTest {
     }
 
     @Test
-    public void u10_myLevelShowsTheProfilesLevel() throws Exception {
+    public void myLevelShowsTheProfilesLevel() throws Exception {
         Screens.tap(mine("13800000001"), R.id.item_level);
         MyLevelActivity level = Screens.next(MyLevelActivity.class);
         Screens.await("level 3", () -> "3".equals(Screens.text(level, R.id.level)));
@@ -129,7 +129,7 @@ public class MineTest {
     }
 
     @Test
-    public void u11_aHostSeesWhoGaveMost() {
+    public void aHostSeesWhoGaveMost() {
         Screens.tap(mine("13800000002"), R.id.item_vticket_ranking);
         FansRankActivity rank = Screens.next(FansRankActivity.class);
         Screens.await(rank, "小红");
@@ -138,14 +138,14 @@ public class MineTest {
     }
 
     @Test
-    public void u13_aHostSeesTheVTickets() {
+    public void aHostSeesTheVTickets() {
         Screens.tap(mine("13800000002"), R.id.item_vticket);
         VTicketActivity tickets = Screens.next(VTicketActivity.class);
         Screens.await(tickets, "120");
     }
 
     @Test
-    public void u12_aRechargeLeftUnpaidAddsNothing() {
+    public void aRechargeLeftUnpaidAddsNothing() {
         Screens.tap(mine("13800000001"), R.id.item_vdrill);
         final VDiamondActivity diamonds = Screens.next(VDiamondActivity.class);
         Screens.await(diamonds, "500");
@@ -160,7 +160,7 @@ public class MineTest {
     }
 
     @Test
-    public void u15_followAndBlockATeacherFromThePlan() {
+    public void followAndBlockATeacherFromThePlan() {
         Object me = Backend.find("users", "id", "10001");
         Object follows = Backend.putJson(me, "_follows", "[10002]");
         Object blacks = Backend.putJson(me, "_blacks", "[10005]");
@@ -188,7 +188,7 @@ public class MineTest {
     }
 
     @Test
-    public void u17_myCoursesPublishedAndOrdered() {
+    public void myCoursesPublishedAndOrdered() {
         Object host = Backend.find("users", "id", "10002");
         Object subs = Backend.putJson(host, "_subs", "[{\"id\":9002,\"courseId\":2,\"subscriptionType\":0}]");
         try {
@@ -212,7 +212,7 @@ public class MineTest {
     }
 
     @Test
-    public void u16_planRowsFillTheListWidth() throws Exception {
+    public void planRowsFillTheListWidth() throws Exception {
         // 小明's course 少儿英语启蒙 (王老师) has a lesson at noon today.
         Object lesson = Backend.find("lessons", "lessonId", "201");
         Object old = Backend.put(lesson, "startTime", noon());

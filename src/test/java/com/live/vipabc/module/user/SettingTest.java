@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Settings (U14): switches, blacklist, feedback, logout; the invite switch (S6). */
+/** Settings: switches, blacklist, feedback, logout; the invite switch. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
@@ -58,7 +58,7 @@ public class SettingTest {
     }
 
     @Test
-    public void s6_theInviteSwitchLetsInvitesOfHostsNotFollowedThrough() {
+    public void theInviteSwitchLetsInvitesOfHostsNotFollowedThrough() {
         SettingActivity settings = settings();
         CheckBox invite = (CheckBox) settings.findViewById(R.id.set_invite).findViewById(R.id.item_check);
         assertEquals("接受未关注人的连麦邀请", Screens.text(settings.findViewById(R.id.set_invite), R.id.item_title));
@@ -71,7 +71,7 @@ public class SettingTest {
     }
 
     @Test
-    public void u14_blacklistFeedbackAndLogout() {
+    public void blacklistFeedbackAndLogout() {
         Object me = Backend.find("users", "id", "10001");
         Object blacks = Backend.putJson(me, "_blacks", "[10005]");
         try {
