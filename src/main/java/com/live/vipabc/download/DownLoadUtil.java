@@ -46,19 +46,19 @@ public class DownLoadUtil {
         InputStream is = null;
         OutputStream os = null;
         try {
-            File futureStudioIconFile = new File(path);
-            if (!futureStudioIconFile.exists()) {
-                futureStudioIconFile.createNewFile();
+            File file = new File(path);
+            if (!file.exists()) {
+                file.createNewFile();
             }
-            byte[] fileReader = new byte[4096];
+            byte[] buffer = new byte[4096];
             is = body.byteStream();
-            os = new FileOutputStream(futureStudioIconFile);
+            os = new FileOutputStream(file);
             while (true) {
-                int read = is.read(fileReader);
+                int read = is.read(buffer);
                 if (read == -1) {
                     break;
                 }
-                os.write(fileReader, 0, read);
+                os.write(buffer, 0, read);
             }
             os.flush();
         } catch (Exception e) {
