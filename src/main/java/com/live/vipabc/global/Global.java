@@ -206,13 +206,13 @@ public class Global {
         }
 
         FragmentManager fm = getsCurrentActivity().getSupportFragmentManager();
-        ProfileFragment invitedFragment = (ProfileFragment) fm.findFragmentByTag("invite_tag");
+        ProfileFragment invitedFragment = (ProfileFragment) fm.findFragmentByTag(ProfileFragment.INVITE_TAG);
         if(invitedFragment != null && !TextUtils.isEmpty(invitedFragment.getRoomId()) && invitedFragment.getRoomId().equals(roomId)){
             LogUtils.e("the same invite fragment has shown") ;
             return;
         }
         String title = msg.title;
-        invitedFragment = ProfileFragment.newInstance(8, hostId, true);
+        invitedFragment = ProfileFragment.newInstance(ProfileFragment.TYPE_HOST_INVITE, hostId, true);
         invitedFragment.setRoomId(roomId);
         invitedFragment.setTitle(title);
         LogUtils.e("Global.getsCurrentActivity() == " + getsCurrentActivity()) ;

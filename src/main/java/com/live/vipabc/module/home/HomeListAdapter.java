@@ -247,8 +247,8 @@ public class HomeListAdapter extends BaseAdapter<IHomeItem> {
                             VideoActivity.start((Activity) mContext, outUrl, null);
                         } else {
                             Bundle bundle = new Bundle();
-                            bundle.putString("web_url", bannerItem.getOuterUrl());
-                            bundle.putInt("web_type", 104);
+                            bundle.putString(WebviewActivity.WEB_URL, bannerItem.getOuterUrl());
+                            bundle.putInt(WebviewActivity.WEB_TYPE, WebviewActivity.TYPE_AD);
                             Intent intent = new Intent(mContext, WebviewActivity.class);
                             intent.putExtras(bundle);
                             mContext.startActivity(intent);

@@ -148,7 +148,7 @@ public class LevelCircleView extends View {
             level = MAX_LEVEL;
         }
 
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(currentValue, (float) level / 50 * 360);
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(currentValue, (float) level / MAX_LEVEL * 360);
         valueAnimator.setDuration(1000);
         valueAnimator.setInterpolator(new AccelerateInterpolator());
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -156,7 +156,7 @@ public class LevelCircleView extends View {
             public void onAnimationUpdate(ValueAnimator animation) {
                 currentValue = (float) animation.getAnimatedValue();
                 // The label follows the animated sweep, truncated; 179.9 degrees shows 24.
-                textLevel.setText(String.valueOf((int) (currentValue / 360 * 50)));
+                textLevel.setText(String.valueOf((int) (currentValue / 360 * MAX_LEVEL)));
                 LevelCircleView.this.invalidate();
             }
         });

@@ -114,8 +114,8 @@ public class LoopAdsAdapter extends PagerAdapter {
                                     VideoActivity.start((Activity)mContext,outUrl,null);
                                 }else {
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("web_url", outUrl);
-                                    bundle.putInt("web_type", 104);
+                                    bundle.putString(WebviewActivity.WEB_URL, outUrl);
+                                    bundle.putInt(WebviewActivity.WEB_TYPE, WebviewActivity.TYPE_AD);
                                     Intent intent = new Intent(mContext, WebviewActivity.class);
                                     intent.putExtras(bundle);
                                     mContext.startActivity(intent);
