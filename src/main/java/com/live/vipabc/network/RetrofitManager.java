@@ -275,12 +275,12 @@ public class RetrofitManager {
         MultipartBody.Part titleBody = MultipartBody.Part.createFormData("title", title);
         MultipartBody.Part locationBody = MultipartBody.Part.createFormData("geoLocaltion", location);
         // topics must not be null, because toString() is called on it directly.
-        MultipartBody.Part selectedTagsBody = MultipartBody.Part.createFormData("topics", topics.toString());
+        MultipartBody.Part topicsBody = MultipartBody.Part.createFormData("topics", topics.toString());
 
         list.add(tokenBody);
         list.add(titleBody);
         list.add(locationBody);
-        list.add(selectedTagsBody);
+        list.add(topicsBody);
 
         // Without a cover, no "cover" part is sent. With one, the file is read when the request
         // body is written, so it must still exist at that point.
@@ -363,9 +363,9 @@ public class RetrofitManager {
     public void compltProf(RequestBody description, RequestBody token, RequestBody headFile, String headPath, RequestBody sex, RequestBody name, Subscriber subscriber) {
         // With no new avatar, null is passed instead of a part. Otherwise headPath becomes the
         // file name of the "avatars" part.
-        MultipartBody.Part headUrlFile = (headFile == null) ? null : MultipartBody.Part.createFormData("avatars", headPath, headFile);
+        MultipartBody.Part avatarPart = (headFile == null) ? null : MultipartBody.Part.createFormData("avatars", headPath, headFile);
 
-        Observable observable = mVLService.compltProf(description, token, headUrlFile, sex, name);
+        Observable observable = mVLService.compltProf(description, token, avatarPart, sex, name);
         handleObservable(observable, subscriber);
     }
 
@@ -381,8 +381,8 @@ public class RetrofitManager {
     public void uploadHead(RequestBody description, RequestBody token, RequestBody headFile, String headPath, Subscriber subscriber) {
 
         // Same rule as compltProf: a null headFile means no avatar part is built.
-        MultipartBody.Part headUrlFile = (headFile == null) ? null : MultipartBody.Part.createFormData("avatars", headPath, headFile);
-        Observable observable = mVLService.uploadHead(description, token, headUrlFile);
+        MultipartBody.Part avatarPart = (headFile == null) ? null : MultipartBody.Part.createFormData("avatars", headPath, headFile);
+        Observable observable = mVLService.uploadHead(description, token, avatarPart);
         handleObservable(observable, subscriber);
     }
 
@@ -521,12 +521,12 @@ public class RetrofitManager {
     /**
      * @param nationCode
      * @param mobilePhone
-     * @param verificationPhone
+     * @param verificationCode
      * @param token
      * @param subscriber
      */
-    public void bindPhone(String nationCode, String mobilePhone, String verificationPhone, String token, Subscriber subscriber) {
-        handleObservable(mVLService.bindPhone(nationCode, mobilePhone, verificationPhone, token), subscriber);
+    public void bindPhone(String nationCode, String mobilePhone, String verificationCode, String token, Subscriber subscriber) {
+        handleObservable(mVLService.bindPhone(nationCode, mobilePhone, verificationCode, token), subscriber);
     }
 
     /**

@@ -148,9 +148,9 @@ public class LoadImageUtil {
      * The target's loop count of 1 plays the GIF once. Source data is cached on disk, but memory
      * is skipped.
      */
-    public static void loadGif(Context context, File gitFile, ImageView imageView, RequestListener listener) {
+    public static void loadGif(Context context, File gifFile, ImageView imageView, RequestListener listener) {
         Glide.with(context)
-                .load(gitFile)
+                .load(gifFile)
                 .asGif()
                 .listener(listener)
                 .skipMemoryCache(true)
@@ -161,14 +161,14 @@ public class LoadImageUtil {
     /**
      * Blurred rather than circular. Disk cache is off, memory cache left on.
      */
-    public static void loadAvatarImgWithNoCache(Context context, String userId, ImageView imveImageView) {
+    public static void loadAvatarImgWithNoCache(Context context, String userId, ImageView imageView) {
         String urlAvatar = getUrlByUserId(userId);
         Glide.with(context)
                 .load(urlAvatar)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .bitmapTransform(new BlurTransformation(context))
-                .into(new GlideDrawableImageViewTarget(imveImageView));
+                .into(new GlideDrawableImageViewTarget(imageView));
     }
 
     //加载大图 不缓存磁盘

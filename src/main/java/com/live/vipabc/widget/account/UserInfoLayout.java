@@ -119,10 +119,9 @@ public class UserInfoLayout extends LinearLayout {
      * call with a room is kept when a later call passes an empty roomId.
      */
     public void setPlayingAction(final String userId, final String roomId) {
-        boolean result = TextUtils.isEmpty(roomId);
-        result = !result;
-        mUserPlaying.setVisibility(result ? VISIBLE : INVISIBLE);
-        if (result) mUserPlaying.setOnClickListener(new OnClickListener() {
+        boolean hasRoom = !TextUtils.isEmpty(roomId);
+        mUserPlaying.setVisibility(hasRoom ? VISIBLE : INVISIBLE);
+        if (hasRoom) mUserPlaying.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 LiveRoomActivity.navToMe(mContext, userId, roomId, "profile");
@@ -183,9 +182,9 @@ public class UserInfoLayout extends LinearLayout {
                         ? 0 : Integer.valueOf(profile.getResidueVotes());
                 // Names the user by the text currently shown in mUserName, so the dialog reflects
                 // the last refreshView.
-                String details1 = String.format(mContext.getString(R.string.vote_title),
+                String voteTitle = String.format(mContext.getString(R.string.vote_title),
                         isFromSelf ? mContext.getString(R.string.self) : mUserName.getText().toString());
-                String details2 = String.format(mContext.getString(R.string.vote_content),
+                String voteContent = String.format(mContext.getString(R.string.vote_content),
                         isFromSelf ? mContext.getString(R.string.self) : mUserName.getText().toString(), residueVotes);
                 int cancelColor = mContext.getResources().getColor(R.color.grey_text);
                 String cancelStr = mContext.getString(R.string.cancel);
@@ -194,7 +193,7 @@ public class UserInfoLayout extends LinearLayout {
 
                 activity = scanForActivity(mContext);
                 if (activity != null) {
-                    VLiveDialog.showStandDialog(activity, details1, details2,
+                    VLiveDialog.showStandDialog(activity, voteTitle, voteContent,
                             cancelStr, cancelColor, confirmStr, confirmColor, null,
                             new OnClickListener() {
                                 @Override

@@ -72,14 +72,14 @@ public class DragChannelAdapter extends BaseChannelAdapter {
     @Override
     protected void onBindView(BaseViewHolder holder, int position) {
 
-        final DragViewHolder mViewHolder = (DragViewHolder) holder;
-        mViewHolder.mTag.setText(mList.get(holder.getAdapterPosition()).getChannelName());
-        mViewHolder.mRemove.setOnClickListener(new View.OnClickListener() {
+        final DragViewHolder dragHolder = (DragViewHolder) holder;
+        dragHolder.mTag.setText(mList.get(holder.getAdapterPosition()).getChannelName());
+        dragHolder.mRemove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The position is read at click time, not bind time, so it stays correct after
                 // earlier rows are removed.
-                int removedPosition = mViewHolder.getAdapterPosition();
+                int removedPosition = dragHolder.getAdapterPosition();
                 if (removedPosition < 0) return;
                 LogUtils.e("item removed:" + mList.get(removedPosition).getChannelName() + " index :" + removedPosition);
                 onItemRemoved(removedPosition);
@@ -87,26 +87,26 @@ public class DragChannelAdapter extends BaseChannelAdapter {
         });
         // Reset first because holders are reused. A type outside the three cases keeps the
         // previous row's colour and remove-button visibility.
-        mViewHolder.setPinned(false);
-        switch (mList.get(mViewHolder.getAdapterPosition()).getType()) {
+        dragHolder.setPinned(false);
+        switch (mList.get(dragHolder.getAdapterPosition()).getType()) {
             case TYPE_PINNED:
-                mViewHolder.setPinned(true);
-                mViewHolder.mTag.setTextColor(mContext.getResources().getColor(R.color.aly_grey));
-                mViewHolder.mRemove.setVisibility(View.GONE);
+                dragHolder.setPinned(true);
+                dragHolder.mTag.setTextColor(mContext.getResources().getColor(R.color.aly_grey));
+                dragHolder.mRemove.setVisibility(View.GONE);
                 break;
             case TYPE_SPECIAL:
-                mViewHolder.setPinned(false);
-                mViewHolder.mTag.setTextColor(mContext.getResources().getColor(R.color.account_line));
-                mViewHolder.mRemove.setVisibility(View.GONE);
+                dragHolder.setPinned(false);
+                dragHolder.mTag.setTextColor(mContext.getResources().getColor(R.color.account_line));
+                dragHolder.mRemove.setVisibility(View.GONE);
                 break;
             case TYPE_NORMAL:
-                mViewHolder.setPinned(false);
-                mViewHolder.mTag.setTextColor(mContext.getResources().getColor(R.color.account_line));
-                mViewHolder.mRemove.setVisibility(View.VISIBLE);
+                dragHolder.setPinned(false);
+                dragHolder.mTag.setTextColor(mContext.getResources().getColor(R.color.account_line));
+                dragHolder.mRemove.setVisibility(View.VISIBLE);
                 break;
         }
 
-        (mViewHolder).mItem.setOnTouchListener(new OnItemTouchListener(mViewHolder, mDragItemStartListener));
+        dragHolder.mItem.setOnTouchListener(new OnItemTouchListener(dragHolder, mDragItemStartListener));
     }
 
     @Override
