@@ -314,8 +314,7 @@ public class RetrofitManager {
      */
     public void getVcode(String nationCode, String mobile, Subscriber subscriber) {
 
-        Observable observable = mVLService.getVcode(nationCode, mobile);
-        handleObservable(observable, subscriber);
+        handleObservable(mVLService.getVcode(nationCode, mobile), subscriber);
     }
 
 
@@ -329,9 +328,7 @@ public class RetrofitManager {
      */
     public void register(String nationCode, String mobile, String verificationCode, Subscriber subscriber) {
 
-        Observable observable = mVLService.register(nationCode, mobile, verificationCode);
-
-        handleObservable(observable, subscriber);
+        handleObservable(mVLService.register(nationCode, mobile, verificationCode), subscriber);
     }
 
     /**
@@ -344,9 +341,7 @@ public class RetrofitManager {
 
     public void setPwd(String token, String newPwd, Subscriber subscriber) {
 
-        Observable observable = mVLService.setPwd(token, newPwd);
-
-        handleObservable(observable, subscriber);
+        handleObservable(mVLService.setPwd(token, newPwd), subscriber);
     }
 
     /**
@@ -365,8 +360,7 @@ public class RetrofitManager {
         // file name of the "avatars" part.
         MultipartBody.Part avatarPart = (headFile == null) ? null : MultipartBody.Part.createFormData("avatars", headPath, headFile);
 
-        Observable observable = mVLService.compltProf(description, token, avatarPart, sex, name);
-        handleObservable(observable, subscriber);
+        handleObservable(mVLService.compltProf(description, token, avatarPart, sex, name), subscriber);
     }
 
     /**
@@ -382,8 +376,7 @@ public class RetrofitManager {
 
         // Same rule as compltProf: a null headFile means no avatar part is built.
         MultipartBody.Part avatarPart = (headFile == null) ? null : MultipartBody.Part.createFormData("avatars", headPath, headFile);
-        Observable observable = mVLService.uploadHead(description, token, avatarPart);
-        handleObservable(observable, subscriber);
+        handleObservable(mVLService.uploadHead(description, token, avatarPart), subscriber);
     }
 
     /**
@@ -396,8 +389,7 @@ public class RetrofitManager {
      */
     public void modifySex(RequestBody description, RequestBody token, RequestBody sex, Subscriber subscriber) {
 
-        Observable observable = mVLService.modifySex(description, token, sex);
-        handleObservable(observable, subscriber);
+        handleObservable(mVLService.modifySex(description, token, sex), subscriber);
     }
 
     /**
@@ -410,8 +402,7 @@ public class RetrofitManager {
      */
     public void modifyNick(RequestBody description, RequestBody token, RequestBody nick, Subscriber subscriber) {
 
-        Observable observable = mVLService.modifyNick(description, token, nick);
-        handleObservable(observable, subscriber);
+        handleObservable(mVLService.modifyNick(description, token, nick), subscriber);
     }
 
     /**
@@ -424,8 +415,7 @@ public class RetrofitManager {
      */
     public void modifyArea(RequestBody description, RequestBody token, RequestBody area, Subscriber subscriber) {
 
-        Observable observable = mVLService.modifyArea(description, token, area);
-        handleObservable(observable, subscriber);
+        handleObservable(mVLService.modifyArea(description, token, area), subscriber);
     }
 
     /**
@@ -438,8 +428,7 @@ public class RetrofitManager {
      */
     public void modifyIntro(RequestBody description, RequestBody token, RequestBody intro, Subscriber subscriber) {
 
-        Observable observable = mVLService.modifyIntro(description, token, intro);
-        handleObservable(observable, subscriber);
+        handleObservable(mVLService.modifyIntro(description, token, intro), subscriber);
     }
 
 
@@ -462,8 +451,7 @@ public class RetrofitManager {
      */
     public void pwdLogin(String nationCode, String mobilePhone, String password, Subscriber subscriber) {
 
-        Observable observable = mVLService.pwdLogin(nationCode, mobilePhone, password);
-        handleObservable(observable, subscriber);
+        handleObservable(mVLService.pwdLogin(nationCode, mobilePhone, password), subscriber);
     }
 
 
@@ -477,8 +465,7 @@ public class RetrofitManager {
      */
     public void vCodeLogin(String nationCode, String mobile, String verificationCode, Subscriber subscriber) {
 
-        Observable observable = mVLService.vCodeLogin(nationCode, mobile, verificationCode);
-        handleObservable(observable, subscriber);
+        handleObservable(mVLService.vCodeLogin(nationCode, mobile, verificationCode), subscriber);
     }
 
 
@@ -489,8 +476,7 @@ public class RetrofitManager {
      */
     public void setNewPwd(String token, String newPwd, Subscriber subscriber) {
 
-        Observable observable = mVLService.setNewPwd(token, newPwd);
-        handleObservable(observable, subscriber);
+        handleObservable(mVLService.setNewPwd(token, newPwd), subscriber);
     }
 
     /**
@@ -501,8 +487,7 @@ public class RetrofitManager {
      * @param subscriber 最后一个参数
      */
     public void isPhoneExist(String nationCode, String mobile, Subscriber subscriber) {
-        Observable observable = mVLService.isPhoneExist(nationCode, mobile);
-        handleObservable(observable, subscriber);
+        handleObservable(mVLService.isPhoneExist(nationCode, mobile), subscriber);
     }
 
 
