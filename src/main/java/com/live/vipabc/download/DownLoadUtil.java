@@ -116,12 +116,12 @@ public class DownLoadUtil {
                             // to path plus "tmp", then renames to path; the rename and the message
                             // 100 ms later are skipped if writing failed.
                             writeResponseBodyToDisk(response.body(), path + "tmp");
-                            File f = new File(path + "tmp");
-                            File f2 = new File(path);
-                            if (!f.exists()) {
+                            File tmpFile = new File(path + "tmp");
+                            File targetFile = new File(path);
+                            if (!tmpFile.exists()) {
                                 return null;
                             }
-                            f.renameTo(f2);
+                            tmpFile.renameTo(targetFile);
                             if (handler != null) {
                                 handler.sendMessageDelayed(msg, 100);
                             }

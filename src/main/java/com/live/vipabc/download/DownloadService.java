@@ -57,13 +57,13 @@ public class DownloadService extends IntentService {
 
         // For example, name "a" and suffix "zip" give "a.zip" in the ZipUtils folder for that
         // suffix.
-        String fName = fileName + "." + suffix;
+        String fullName = fileName + "." + suffix;
 
         String downloadPath = ZipUtils.getDownloadPath(suffix);
         if (TextUtils.isEmpty(downloadPath)) {
             LogUtils.e("externalstorage cannot mounted");
         } else {
-            String filePath = ZipUtils.getDownloadPath(suffix) + File.separator + fName;
+            String filePath = ZipUtils.getDownloadPath(suffix) + File.separator + fullName;
             // The name without suffix is the key used in the ZipUtils lists.
             ZipUtils.addDownloadingName(fileName);
             File file = new File(filePath);
@@ -83,7 +83,7 @@ public class DownloadService extends IntentService {
                     // default location.
                     if (ZipUtils.hasExternalStorage()) {
                         request.setDestinationInExternalFilesDir(this,
-                                Environment.DIRECTORY_DOWNLOADS + File.separator + suffix, fName);
+                                Environment.DIRECTORY_DOWNLOADS + File.separator + suffix, fullName);
                     }
                     long downId = mDownloadManager.enqueue(request);
                     queryDownload(downId, fileName, suffix);
