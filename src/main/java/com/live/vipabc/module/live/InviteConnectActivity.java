@@ -109,7 +109,7 @@ public class InviteConnectActivity extends BaseActivity {
                         mImvInvites[index].setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                mInfoDialogFragment = ProfileFragment.newInstance(3, profile.getId() + "", anchor.getVoice(), true);
+                                mInfoDialogFragment = ProfileFragment.newInstance(ProfileFragment.TYPE_HOST_PARTICIPANT, profile.getId() + "", anchor.getVoice(), true);
                                 mInfoDialogFragment.setRoomId(roomId);
                                 mInfoDialogFragment.show(getSupportFragmentManager(), "InviteConnect");
                             }

@@ -1287,17 +1287,17 @@ public class LivingFragment extends BaseFragment implements View.OnClickListener
      */
     public void showConnectFrag() {
         if (isParticipating) {
-            mConnectFragment = ConnectFragment.newInstance(4, mLiveInfo.getHost());
+            mConnectFragment = ConnectFragment.newInstance(ConnectFragment.TYPE_DISCONNECT, mLiveInfo.getHost());
         } else if (isReady) {
-            mConnectFragment = ConnectFragment.newInstance(3, mLiveInfo.getHost());
+            mConnectFragment = ConnectFragment.newInstance(ConnectFragment.TYPE_READY, mLiveInfo.getHost());
         } else if (isWaiting) {
-            mConnectFragment = ConnectFragment.newInstance(2, mLiveInfo.getHost());
+            mConnectFragment = ConnectFragment.newInstance(ConnectFragment.TYPE_WAITING, mLiveInfo.getHost());
         } else if (isFull()) {
-            mConnectFragment = ConnectFragment.newInstance(5, mLiveInfo.getHost());
+            mConnectFragment = ConnectFragment.newInstance(ConnectFragment.TYPE_FULL, mLiveInfo.getHost());
         } else if (!TextUtils.isEmpty(UserUtil.getPhone())) {
-            mConnectFragment = ConnectFragment.newInstance(1, mLiveInfo.getHost());
+            mConnectFragment = ConnectFragment.newInstance(ConnectFragment.TYPE_CONNECT, mLiveInfo.getHost());
         } else {
-            mConnectFragment = ConnectFragment.newInstance(0, mLiveInfo.getHost());
+            mConnectFragment = ConnectFragment.newInstance(ConnectFragment.TYPE_BIND, mLiveInfo.getHost());
         }
         mConnectFragment.show(getFragmentManager(), "CONNECT_FRAG");
 
@@ -1855,31 +1855,31 @@ public class LivingFragment extends BaseFragment implements View.OnClickListener
             if (userId == UserUtil.getId()) {
                 // profile dialog
                 // 当前用户麦克风状态，
-                mProfileFragment = ProfileFragment.newInstance(1, userId + "", getVoiceStatus(userId));
+                mProfileFragment = ProfileFragment.newInstance(ProfileFragment.TYPE_HOST_SELF, userId + "", getVoiceStatus(userId));
             } else {
                 //当前用户是否参与
                 if (isParticipant(userId)) {
                     // Hosts viewing other users also pass the room id.
-                    mProfileFragment = ProfileFragment.newInstance(3, userId + "", getVoiceStatus(userId));
+                    mProfileFragment = ProfileFragment.newInstance(ProfileFragment.TYPE_HOST_PARTICIPANT, userId + "", getVoiceStatus(userId));
                     mProfileFragment.setRoomId(mLiveInfo.getRoomId());
                 }
                 // 未参与
                 else {
-                    mProfileFragment = ProfileFragment.newInstance(2, userId + "");
+                    mProfileFragment = ProfileFragment.newInstance(ProfileFragment.TYPE_HOST_AUDIENCE, userId + "");
                     mProfileFragment.setRoomId(mLiveInfo.getRoomId());
                 }
             }
         } else { //非主播视角的处理
             if (isParticipant(userId)) {
                 if (UserUtil.getId() == userId) {
-                    mProfileFragment = ProfileFragment.newInstance(6, userId + "", getVoiceStatus(userId));
+                    mProfileFragment = ProfileFragment.newInstance(ProfileFragment.TYPE_PARTICIPANT_SELF, userId + "", getVoiceStatus(userId));
                 } else {
-                    mProfileFragment = ProfileFragment.newInstance(7, userId + "");
+                    mProfileFragment = ProfileFragment.newInstance(ProfileFragment.TYPE_PARTICIPANT_OTHER, userId + "");
                 }
             } else if (UserUtil.getId() == userId) {
-                mProfileFragment = ProfileFragment.newInstance(4, userId + "");
+                mProfileFragment = ProfileFragment.newInstance(ProfileFragment.TYPE_AUDIENCE_SELF, userId + "");
             } else {
-                mProfileFragment = ProfileFragment.newInstance(5, userId + "");
+                mProfileFragment = ProfileFragment.newInstance(ProfileFragment.TYPE_AUDIENCE_OTHER, userId + "");
             }
         }
 

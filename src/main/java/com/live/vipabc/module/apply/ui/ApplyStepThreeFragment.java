@@ -54,7 +54,7 @@ public class ApplyStepThreeFragment extends ApplyStepBaseFragment {
     void clickByAgree() {
         Intent it = new Intent(getContext(), WebviewActivity.class);
         it.putExtra("web_title", getResources().getString(R.string.about_service));
-        it.putExtra("web_type", 103);
+        it.putExtra(WebviewActivity.WEB_TYPE, WebviewActivity.TYPE_PROTOCOL);
         startActivity(it);
     }
 

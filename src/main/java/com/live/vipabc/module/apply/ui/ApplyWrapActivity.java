@@ -77,7 +77,7 @@ public class ApplyWrapActivity extends BaseActivity implements ApplyUploadWrap.I
     @OnClick(R.id.agree_btn) void clickByAgree(){
         Intent intent=new Intent(this, WebviewActivity.class);
         intent.putExtra("web_title",getResources().getString(R.string.about_service));
-        intent.putExtra("web_type", 103);
+        intent.putExtra(WebviewActivity.WEB_TYPE, WebviewActivity.TYPE_PROTOCOL);
         startActivity(intent);
     }
 

@@ -126,10 +126,10 @@ public class WebviewActivity extends BaseActivity {
         Intent it = getIntent();
         final String title = it.getStringExtra(WEB_TITLE);
         final String url = it.getStringExtra(WEB_URL);
-        int type = it.getIntExtra(WEB_TYPE, 0);
+        int type = it.getIntExtra(WEB_TYPE, TYPE_DEFAULT);
 
         // Only a type of 0 with no url ends here. The local page types never read url.
-        if (TextUtils.isEmpty(url) && type == 0) {
+        if (TextUtils.isEmpty(url) && type == TYPE_DEFAULT) {
             finish();
             return;
         }

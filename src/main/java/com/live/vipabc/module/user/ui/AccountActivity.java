@@ -147,13 +147,13 @@ public abstract class AccountActivity extends BaseActivity {
             case R.id.text_agreement1:
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("web_title", getString(R.string.about_service));
-                bundle1.putInt("web_type", 103);
+                bundle1.putInt(WebviewActivity.WEB_TYPE, WebviewActivity.TYPE_PROTOCOL);
                 openActivity(WebviewActivity.class, bundle1);
                 break;
             case R.id.text_agreement2:
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("web_title", getString(R.string.about_policy));
-                bundle2.putInt("web_type", 102);
+                bundle2.putInt(WebviewActivity.WEB_TYPE, WebviewActivity.TYPE_PRIVACY);
                 openActivity(WebviewActivity.class, bundle2);
                 break;
         }
