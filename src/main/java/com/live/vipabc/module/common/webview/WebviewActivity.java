@@ -289,7 +289,7 @@ public class WebviewActivity extends BaseActivity {
             }
             // On API 19 the chosen image is saved as JPEG at quality 30 to avatar.jpg in external
             // storage. It is then base64-encoded and handed to the page through actVm.loadImage.
-            if (Build.VERSION.SDK_INT == 19 && result != null) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && result != null) {
                 try {
                     Bitmap bm = MediaStore.Images.Media.getBitmap(getContentResolver(), result);
                     File avatarOriginal = new File(Environment.getExternalStorageDirectory(), "avatar.jpg");

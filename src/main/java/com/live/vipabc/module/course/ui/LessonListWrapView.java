@@ -219,7 +219,7 @@ public class LessonListWrapView extends RefreshView<LessonListItem> {
                     holder.txtBtnAnchor.setText(R.string.start_live);
                 }
                 // show a countdown only for lessons starting within the next 24 hours
-                if (item.countdowntime > 0 && item.countdowntime < 86400000L) {
+                if (item.countdowntime > 0 && item.countdowntime < TimeUtils.MILLIS_DAY) {
                     holder.countdownLayout.setVisibility(View.VISIBLE);
                     // the layout's tag holds the item it currently shows, so a running timer only updates its own row
                     holder.countdownLayout.setTag(item);

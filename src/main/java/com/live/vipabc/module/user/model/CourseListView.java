@@ -234,7 +234,7 @@ public class CourseListView extends RefreshView<Course> {
                         courseHolder.mCourseTime.setText(TimeUtils.getFormatYMDHM(startTime));
                         courseHolder.mStartLive.setEnabled(true);
                     }
-                } else if((startTime - serverTime - countTime) <= 24 * 3600 * 1000) {//24小时內
+                } else if((startTime - serverTime - countTime) <= TimeUtils.MILLIS_DAY) {//24小时內
 
                     //未开始,设置"即將开始"
                     courseHolder.mRefund.setEnabled(false);//禁用退款

@@ -259,14 +259,14 @@ public class PlanListView extends RefreshView<PlanItem> {
                     // (86,400,000 ms) away by estimated server time. With 25 hours left it is
                     // enabled; at exactly 24 hours it is disabled.
                     long courseStartTime = plan.getCourseStartTime();
-                    if (courseStartTime - serverTime - countTime <= (24 * 60 * 60 * 1000)) {
+                    if (courseStartTime - serverTime - countTime <= TimeUtils.MILLIS_DAY) {
                         planHolder.mRefund.setEnabled(false);
                     } else {
                         planHolder.mRefund.setEnabled(true);
                     }
 
                     // 如果开课时间在一天内，显示倒计时，否则直接显示时分
-                    if (startTime - serverTime - countTime <= (24 * 60 * 60 * 1000)) {
+                    if (startTime - serverTime - countTime <= TimeUtils.MILLIS_DAY) {
                         planHolder.mPlanTime.startCountDown(startTime - serverTime - countTime, new TimeView.TimeListener() {
                             @Override
                             public void onFinish() {

@@ -204,11 +204,11 @@ public class MyPlanFragment extends BaseFragment {
 
         // Integer division means 21 dates give 3 weeks, while 20 dates give 2 weeks and the last 6
         // dates get no layout.
-        for (int i = 0; i < list.size() / 7; i++) {              //每7个item创建一个WeekLayout添加到List中去
+        for (int i = 0; i < list.size() / WeekLayout.WEEK_DAY; i++) {              //每7个item创建一个WeekLayout添加到List中去
             WeekLayout layout = new WeekLayout(getActivity());
             mWeekLayouts.add(layout);
             // For week i = 1 this covers items 7 to 13. subList is a view of list, not a copy.
-            layout.initData(list.subList(i * 7, (i + 1) * 7),    //利用list.subList()将list按每7个item分割
+            layout.initData(list.subList(i * WeekLayout.WEEK_DAY, (i + 1) * WeekLayout.WEEK_DAY),    //利用list.subList()将list按每7个item分割
                     new Action1<DateLayout>() {
                         @Override
                         public void call(DateLayout dateLayout) {
@@ -231,7 +231,7 @@ public class MyPlanFragment extends BaseFragment {
 
         if (isFirst) {
             // If today is not in a full week of the list, position 0 (the first day) is used.
-            for (int i = 0; i < list.size() / 7 * 7; i++) {
+            for (int i = 0; i < list.size() / WeekLayout.WEEK_DAY * WeekLayout.WEEK_DAY; i++) {
                 DateInfo dateInfo = list.get(i);
                 if (dateInfo.getDate().equals(realDateStr)) {
                     currentPosition = i;
@@ -239,26 +239,26 @@ public class MyPlanFragment extends BaseFragment {
                 }
             }
             // Maps a position to a page and cell, e.g. position 10 is page 1, cell 3.
-            currentPage = currentPosition / 7;
+            currentPage = currentPosition / WeekLayout.WEEK_DAY;
             mVPager.setCurrentItem(currentPage);
-            checkedDateLayout = mWeekLayouts.get(currentPosition / 7).getDateLayout(currentPosition % 7);
+            checkedDateLayout = mWeekLayouts.get(currentPosition / WeekLayout.WEEK_DAY).getDateLayout(currentPosition % WeekLayout.WEEK_DAY);
             currentDateLayout = checkedDateLayout;
             currentDateLayout.setChecked(true);
         } else {
             // There is no break, so the last matching entry wins.
-            for (int i = 0; i < list.size() / 7 * 7; i++) {
+            for (int i = 0; i < list.size() / WeekLayout.WEEK_DAY * WeekLayout.WEEK_DAY; i++) {
                 DateInfo dateInfo = list.get(i);
                 if (dateInfo.getDate().equals(checkedDateStr)) {
                     checkedPosition = i;
-                    checkedPage = i / 7;
+                    checkedPage = i / WeekLayout.WEEK_DAY;
                 }
                 if (dateInfo.getDate().equals(realDateStr)) {
                     currentPosition = i;
                 }
             }
             mVPager.setCurrentItem(checkedPage);
-            checkedDateLayout = mWeekLayouts.get(checkedPosition / 7).getDateLayout(checkedPosition % 7);
-            currentDateLayout = mWeekLayouts.get(currentPosition / 7).getDateLayout(currentPosition % 7);
+            checkedDateLayout = mWeekLayouts.get(checkedPosition / WeekLayout.WEEK_DAY).getDateLayout(checkedPosition % WeekLayout.WEEK_DAY);
+            currentDateLayout = mWeekLayouts.get(currentPosition / WeekLayout.WEEK_DAY).getDateLayout(currentPosition % WeekLayout.WEEK_DAY);
             checkedDateLayout.setChecked(true);
 
             // Today gets its own style only when another day is checked. Otherwise the checked
