@@ -280,7 +280,7 @@ public class GiftDialog extends DialogFragment {
         if (mGiftBalance == null) return;
         mGiftBalance.setText(String.valueOf(diamond));
         if (mCurrentGift != null) {
-            if (Integer.valueOf(currentDiamond) < mCurrentGift.getPrice()) {
+            if (currentDiamond < mCurrentGift.getPrice()) {
                 if (mGiftButton != null && mGiftButton.isShown()) {
                     mGiftButton.clearAnimation();
                     mGiftMore.setVisibility(View.GONE);
@@ -628,7 +628,7 @@ public class GiftDialog extends DialogFragment {
             mGiftSend.setVisibility(View.VISIBLE);
         }
         if (mCurrentGift != null) {
-            mGiftSend.setEnabled(Integer.valueOf(currentDiamond) >= mCurrentGift.getPrice());
+            mGiftSend.setEnabled(currentDiamond >= mCurrentGift.getPrice());
         }
     }
 
@@ -644,7 +644,7 @@ public class GiftDialog extends DialogFragment {
                 // Every tap on the repeat button restarts the count animation and sends again. If
                 // the balance has dropped below the price, the UI falls back to the send button
                 // and nothing is sent.
-                if (Integer.valueOf(currentDiamond) < mCurrentGift.getPrice()) {
+                if (currentDiamond < mCurrentGift.getPrice()) {
                     showGiftSend();
                     break;
                 }

@@ -308,7 +308,7 @@ public class HomeListAdapter extends BaseAdapter<IHomeItem> {
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             hotsHolder.mRcvHots.setLayoutManager(layoutManager);
             // At most the first five columns are shown; subList is a view backed by the full list.
-            ColumnAdapter adapter = new ColumnAdapter(mContext, hotItem.getColumns().size() < 5 ? ((HotColumns) homeItem).getColumns() : hotItem.getColumns().subList(0, 5));
+            ColumnAdapter adapter = new ColumnAdapter(mContext, hotItem.getColumns().size() < 5 ? hotItem.getColumns() : hotItem.getColumns().subList(0, 5));
             hotsHolder.mRcvHots.setAdapter(adapter);
             hotsHolder.mMore.setOnClickListener(new View.OnClickListener() {
                 {

@@ -80,7 +80,7 @@ public class LiveRoomActivity extends BaseActivity {
             if (item instanceof Live) {
                 Live live = (Live) item;
                 if (live.isLiving() && live.getOrientation() != 2 && live.getCourseId() == 0)
-                    scrollList.add((Live) item);
+                    scrollList.add(live);
             }
         }
     }

@@ -1012,7 +1012,7 @@ public class LivingFragment extends BaseFragment implements View.OnClickListener
                             @Override
                             public void onNext(Object httpResult) {
                                 mBtnFollow.setVisibility(View.GONE);
-                                ((BaseActivity) liveRoomActivity).refreshProfile();
+                                BaseActivity.refreshProfile();
                             }
                         })
                 );

@@ -719,7 +719,7 @@ public class ProfileFragment extends DialogFragment {
                     @Override public void onNext(Object o) {
                         // 1. 改状态
                         renderFollow(true);
-                        ((BaseActivity) getActivity()).refreshProfile();
+                        BaseActivity.refreshProfile();
                     }
                 }));
         } else {
@@ -728,7 +728,7 @@ public class ProfileFragment extends DialogFragment {
                     @Override
                     public void onNext(Object o) {
                         renderFollow(false);
-                        ((BaseActivity) getActivity()).refreshProfile();
+                        BaseActivity.refreshProfile();
                     }
                 }));
         }
@@ -786,7 +786,7 @@ public class ProfileFragment extends DialogFragment {
                                     // Blocking also shows the user as unfollowed on this screen,
                                     // which may post HOST_FOLLOW_CHANGED as well.
                                     renderFollow(false);
-                                    ((BaseActivity) getActivity()).refreshProfile();
+                                    BaseActivity.refreshProfile();
                                     // For a connected participant, the link is cut and the event
                                     // posted before the chat block. An audience member is only
                                     // blocked in chat. Other types get no kick at all.
@@ -811,7 +811,7 @@ public class ProfileFragment extends DialogFragment {
                     @Override
                     public void onNext(Object o) {
                         renderBlock(false);
-                        ((BaseActivity) getActivity()).refreshProfile();
+                        BaseActivity.refreshProfile();
                     }
                 }));
         }

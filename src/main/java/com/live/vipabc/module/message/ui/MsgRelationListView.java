@@ -368,7 +368,7 @@ public class MsgRelationListView extends RefreshView<DataRelationListItem> {
                                     public void call() {
                                         item.relation = "Followed";
                                         relationView.setRelation(RelationView.RelationMode.FOLLOWED);
-                                        ((BaseActivity)mContext).refreshProfile();
+                                        BaseActivity.refreshProfile();
                                     }
                                 });
                             }
