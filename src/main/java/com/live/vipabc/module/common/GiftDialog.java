@@ -690,7 +690,6 @@ public class GiftDialog extends DialogFragment {
     private synchronized void sendGift(long timerStamp) {
         ++sendNum;
         Gift gift = (Gift) mCurrentGift.getTag();
-       SenderInfo giftInfo = new SenderInfo(UserUtil.getId() + "", UserUtil.getNickName(), gift, sendNum);
         int id = UserUtil.getId();
         String giftId = gift.getId();
         String avatar = Api.USERS_PATH + UserUtil.getId() + "/avatars.png";

@@ -257,9 +257,8 @@ public class VLiveDialog {
                 }
             }
         });
-        Window dialogWindow = dialog.getWindow();
         dialog.setCancelable(false);
-        dialogWindow.setGravity(Gravity.CENTER);
+        dialog.getWindow().setGravity(Gravity.CENTER);
         show(dialog);
     }
 

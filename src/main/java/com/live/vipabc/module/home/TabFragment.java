@@ -235,7 +235,6 @@ public class TabFragment extends BaseFragment {
         // Only channel id 1 gets the column row. It goes at index 1, or at the end of a shorter
         // cardItems.
         if(mChannel.getChannelId()==1){
-            List<Column> columns=new ArrayList<>();
             RetrofitManager.getInstance().getColumnList(UserUtil.getToken(), new SilentSubscriber<ListResult<Column>>(null) {
                 @Override
                 public void onCompleted() {

@@ -184,7 +184,6 @@ public class ApplySplashFragment extends BaseFragment {
                         passed.setVisibility(View.VISIBLE);
                         mBtn.setText(R.string.aly_btn_passed);
 
-                        BaseActivity act = (BaseActivity) getActivity();
                         // Reload the profile once the application has passed.
                         BaseActivity.refreshProfile();
                     }

@@ -84,8 +84,7 @@ public class VideoActivity extends BaseActivity implements MediaPlayer.OnComplet
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        int sec = videoView.getCurrentPosition();
-        outState.putInt("currentPosition", sec);
+        outState.putInt("currentPosition", videoView.getCurrentPosition());
         super.onSaveInstanceState(outState);
     }
 

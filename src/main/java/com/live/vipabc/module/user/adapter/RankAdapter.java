@@ -32,12 +32,8 @@ public class RankAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = null;
-        View v;
         // viewType is ignored; every row uses the same layout.
-        v = LayoutInflater.from(mContext).inflate(R.layout.item_rank_2, parent, false);
-        holder = new UserHolder(v);
-        return holder;
+        return new UserHolder(LayoutInflater.from(mContext).inflate(R.layout.item_rank_2, parent, false));
     }
 
     @Override

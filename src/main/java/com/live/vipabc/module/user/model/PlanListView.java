@@ -275,8 +275,7 @@ public class PlanListView extends RefreshView<PlanItem> {
                                     planHolder.mPlanTime.setText(R.string.course_has_lived);
                                     planHolder.mIntoLive.setEnabled(true);
                                 } else {
-                                    String formatA_HM = TimeUtils.getFormatA_HM(startTime);
-                                    planHolder.mPlanTime.setText(formatA_HM);
+                                    planHolder.mPlanTime.setText(TimeUtils.getFormatA_HM(startTime));
                                     planHolder.mStartLive.setEnabled(true);
                                 }
                             }
@@ -307,8 +306,7 @@ public class PlanListView extends RefreshView<PlanItem> {
                             }
                         }
                     } else {
-                        String formatA_HM = TimeUtils.getFormatA_HM(startTime);
-                        planHolder.mPlanTime.setText(formatA_HM);
+                        planHolder.mPlanTime.setText(TimeUtils.getFormatA_HM(startTime));
                         planHolder.mPlanTime.setTextColor(mContext.getResources().getColor(R.color.grey_text));
                         if (order) {
                             planHolder.mIntoLive.setEnabled(false);

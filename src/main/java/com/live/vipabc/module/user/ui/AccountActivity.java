@@ -478,12 +478,11 @@ public abstract class AccountActivity extends BaseActivity {
         RequestBody genderLine = RequestBody.create(MediaType.parse("multipart/form-data"), gender);
         RequestBody nickName = RequestBody.create(MediaType.parse("multipart/form-data"), nickNameS.toString());
 
-        final String genderText = gender;
         mSubscriber = new ProgressSubscriber<BaseResult>(this, null) {
             @Override
             public void onNext(BaseResult result) {
                 PreferenceUtils.getInstance().setNickName(nickNameS.toString());
-                PreferenceUtils.getInstance().setGender(genderText);
+                PreferenceUtils.getInstance().setGender(gender);
                 openActivityWithClearTask(MainActivity.class);
                 PreferenceUtils.getInstance().setNeedCompleteProfile(false);
             }
