@@ -147,12 +147,12 @@ public class ChannelFragment extends BaseFragment implements AppBarLayout.OnOffs
                 }
 
                 // pinned and special channels are always shown
-                for (Channel channels : allChannels) {
+                for (Channel channel : allChannels) {
                     // getType() must be non-null for every server channel, or equals throws. Added
                     // channels go after the saved ones, so the saved order comes first.
-                    if ((channels.getType().equals("pinned") || channels.getType().equals("special"))
-                            && !localChannels.contains(channels)) {
-                        localChannels.add(channels);
+                    if ((channel.getType().equals("pinned") || channel.getType().equals("special"))
+                            && !localChannels.contains(channel)) {
+                        localChannels.add(channel);
                     }
                 }
                 LogUtils.object(localChannels);

@@ -107,10 +107,10 @@ public class ChannelManageActivity extends BaseActivity {
                 }
 
                 // pinned and special channels are always shown
-                for (Channel channels : allChannels) {
-                    if ((channels.getType().equals("pinned") || channels.getType().equals("special"))
-                            && !mLocalChannels.contains(channels)) {
-                        mLocalChannels.add(channels);
+                for (Channel channel : allChannels) {
+                    if ((channel.getType().equals("pinned") || channel.getType().equals("special"))
+                            && !mLocalChannels.contains(channel)) {
+                        mLocalChannels.add(channel);
                     }
                 }
                 LogUtils.object(mLocalChannels);

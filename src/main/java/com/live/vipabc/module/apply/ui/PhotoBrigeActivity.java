@@ -96,15 +96,15 @@ public class PhotoBrigeActivity extends Activity {
 
         if (isPhoto) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            String imgFile = Environment.getExternalStorageDirectory().getPath() + "/live/";
-            File dir = new File(imgFile);
+            String photoDir = Environment.getExternalStorageDirectory().getPath() + "/live/";
+            File dir = new File(photoDir);
             if (!dir.exists()) {
                 dir.mkdirs();
             }
             // A timestamped name under external storage /live/. The camera writes here, and the
             // result handler reads this field back because it resolves no path for the camera
             // request.
-            mTempImgPath = imgFile + System.currentTimeMillis() + ".jpg";
+            mTempImgPath = photoDir + System.currentTimeMillis() + ".jpg";
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mTempImgPath)));
             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
             // Request code 1 is the camera and 2 is the gallery. onActivityResult only resolves a

@@ -264,9 +264,9 @@ public class LessonListWrapView extends RefreshView<LessonListItem> {
         TextView mClick;
         int index;
         LessonListItem item;
-        public TimeCount(long millisInFuture, long countDownInterval, TextView imageView, View layout, TextView clickView, int i) {
+        public TimeCount(long millisInFuture, long countDownInterval, TextView countdownView, View layout, TextView clickView, int i) {
             super(millisInFuture, countDownInterval);
-            textView = imageView;
+            textView = countdownView;
             mLayout = layout;
             mClick = clickView;
             this.index = i;

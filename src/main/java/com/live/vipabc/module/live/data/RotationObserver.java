@@ -23,8 +23,8 @@ public class RotationObserver extends ContentObserver {
     @Override
     public void onChange(boolean selfChange) {
         super.onChange(selfChange);
-        boolean status = isRotationOn(context);
-        LogUtils.e("旋转开关状态 = " + status);
+        boolean locked = isRotationLocked(context);
+        LogUtils.e("旋转开关状态 = " + locked);
     }
 
     public void startObserver() {
@@ -40,13 +40,13 @@ public class RotationObserver extends ContentObserver {
      *
      * @return true锁定
      */
-    public static boolean isRotationOn(Context context) {
-        int isRotation = 0;
+    public static boolean isRotationLocked(Context context) {
+        int accelerometerRotation = 0;
         try {
-            isRotation = android.provider.Settings.System.getInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION);
+            accelerometerRotation = android.provider.Settings.System.getInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION);
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
-        return isRotation == 0 ? true : false;
+        return accelerometerRotation == 0;
     }
 }

@@ -60,8 +60,8 @@ public class MsgFansListView extends InDialogView {
 
         List<ImFansMsg> mList;
 
-        public FansAdapter(List<ImFansMsg> thirdPartyMsgList) {
-            mList = thirdPartyMsgList;
+        public FansAdapter(List<ImFansMsg> fansMsgList) {
+            mList = fansMsgList;
         }
 
         @Override
@@ -73,12 +73,12 @@ public class MsgFansListView extends InDialogView {
 
         @Override
         public void onBindViewHolder(FansHolder holder, int position) {
-            ImFansMsg imMsgListBean = mList.get(position);
-            holder.mTvTit.setText(imMsgListBean.nickname);
-            LoadImageUtil.loadHeadImage(mContext, imMsgListBean.headUrl, holder.mHead);
+            ImFansMsg fansMsg = mList.get(position);
+            holder.mTvTit.setText(fansMsg.nickname);
+            LoadImageUtil.loadHeadImage(mContext, fansMsg.headUrl, holder.mHead);
             // The tag carries this row's item so that one listener can serve every row. Rebinding
             // a reused holder overwrites it.
-            holder.mLook.setTag(imMsgListBean);
+            holder.mLook.setTag(fansMsg);
             holder.mLook.setOnClickListener(this);
         }
 

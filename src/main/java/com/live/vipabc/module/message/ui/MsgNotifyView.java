@@ -29,9 +29,9 @@ import rx.functions.Action1;
 public class MsgNotifyView extends InDialogView {
 
     String[] mTitles;
-    String[] mSmallTits = new String[]{"", "", "", ""};
+    String[] mSubtitles = new String[]{"", "", "", ""};
     int[] mIconIds = new int[]{R.mipmap.letter_v, R.mipmap.letter_launch, R.mipmap.ic_zhuboyaoqing, R.mipmap.letter_fans};
-    int[] isCicks = new int[4];
+    int[] mUnreadCounts = new int[4];
     List<ImOfficialMsg> officialMsgList;
     List<ImLiveRemindMsg> liveRemindMsgList;
     List<ImHostInviteMsg> inviteMsgList;
@@ -75,52 +75,52 @@ public class MsgNotifyView extends InDialogView {
             case "201":
                 officialMsgList = DBManager.getInstance().getDaoSession().getImOfficialMsgDao().queryBuilder()
                         .where(ImOfficialMsgDao.Properties.MyID.eq(UserUtil.getId())).orderDesc(ImOfficialMsgDao.Properties.Timestamp).list();
-                isCicks[0] = 0;
-                mSmallTits[0] = "";
+                mUnreadCounts[0] = 0;
+                mSubtitles[0] = "";
                 if (!officialMsgList.isEmpty()) {
-                    mSmallTits[0] = officialMsgList.get(0).title;
+                    mSubtitles[0] = officialMsgList.get(0).title;
                     for (ImOfficialMsg immsg : officialMsgList) {
                         if (!immsg.isClick)
-                            isCicks[0]++;
+                            mUnreadCounts[0]++;
                     }
                 }
                 break;
             case "202":
                 liveRemindMsgList = DBManager.getInstance().getDaoSession().getImLiveRemindMsgDao().queryBuilder()
                         .where(ImLiveRemindMsgDao.Properties.MyID.eq(UserUtil.getId())).orderDesc(ImLiveRemindMsgDao.Properties.Timestamp).list();
-                isCicks[1] = 0;
-                mSmallTits[1] = "";
+                mUnreadCounts[1] = 0;
+                mSubtitles[1] = "";
                 if (!liveRemindMsgList.isEmpty()) {
-                    mSmallTits[1] = "Hi," + liveRemindMsgList.get(0).anchorName + mContext.getResources().getString(R.string.msg_startopen);
+                    mSubtitles[1] = "Hi," + liveRemindMsgList.get(0).anchorName + mContext.getResources().getString(R.string.msg_startopen);
                     for (ImLiveRemindMsg immsg : liveRemindMsgList) {
                         if (!immsg.isClick)
-                            isCicks[1]++;
+                            mUnreadCounts[1]++;
                     }
                 }
                 break;
             case "204":
                 inviteMsgList = DBManager.getInstance().getDaoSession().getImHostInviteMsgDao().queryBuilder()
                         .where(ImHostInviteMsgDao.Properties.MyID.eq(UserUtil.getId())).orderDesc(ImHostInviteMsgDao.Properties.Timestamp).list();
-                isCicks[2] = 0;
-                mSmallTits[2] = "";
+                mUnreadCounts[2] = 0;
+                mSubtitles[2] = "";
                 if (!inviteMsgList.isEmpty()) {
-                    mSmallTits[2] = inviteMsgList.get(0).anchorName + mContext.getResources().getString(R.string.msg_inviteyou);
+                    mSubtitles[2] = inviteMsgList.get(0).anchorName + mContext.getResources().getString(R.string.msg_inviteyou);
                     for (ImHostInviteMsg immsg : inviteMsgList) {
                         if (!immsg.isClick)
-                            isCicks[2]++;
+                            mUnreadCounts[2]++;
                     }
                 }
                 break;
             case "203":
                 fansMsgList = DBManager.getInstance().getDaoSession().getImFansMsgDao().queryBuilder()
                         .where(ImFansMsgDao.Properties.MyID.eq(UserUtil.getId())).orderDesc(ImFansMsgDao.Properties.Timestamp).list();
-                isCicks[3] = 0;
-                mSmallTits[3] = "";
+                mUnreadCounts[3] = 0;
+                mSubtitles[3] = "";
                 if (!fansMsgList.isEmpty()) {
-                    mSmallTits[3] = fansMsgList.get(0).nickname + mContext.getResources().getString(R.string.msg_followyou);
+                    mSubtitles[3] = fansMsgList.get(0).nickname + mContext.getResources().getString(R.string.msg_followyou);
                     for (ImFansMsg immsg : fansMsgList) {
                         if (!immsg.isClick)
-                            isCicks[3]++;
+                            mUnreadCounts[3]++;
                     }
                 }
                 break;
@@ -141,7 +141,7 @@ public class MsgNotifyView extends InDialogView {
             holder.itemView.setOnClickListener(this);
             holder.mIcon.setImageResource(mIconIds[position]);
             holder.mTvTit.setText(mTitles[position]);
-            holder.mTvTit2.setText(mSmallTits[position]);
+            holder.mTvTit2.setText(mSubtitles[position]);
             if (holder.mBv == null) {
                 holder.mBv = new BadgeView(mContext);
                 holder.mBv.setTargetView(holder.mIcon);
@@ -150,9 +150,9 @@ public class MsgNotifyView extends InDialogView {
             }
             holder.mBv.setVisibility(View.GONE);
             //角标
-            if (isCicks[position] > 0) {
+            if (mUnreadCounts[position] > 0) {
                 holder.mBv.setVisibility(View.VISIBLE);
-                holder.mBv.setBadgeCount(isCicks[position]);
+                holder.mBv.setBadgeCount(mUnreadCounts[position]);
             }
             if (mInDialog && mIsPortrait)
                 holder.line.setVisibility(position == 3 ? View.INVISIBLE : View.VISIBLE);
@@ -196,7 +196,7 @@ public class MsgNotifyView extends InDialogView {
             } else {//activity显示
                 MsgOfficialActivity.navToMe(mContext, index, mInDialog, index == 0 ? officialMsgList : (index == 1 ? liveRemindMsgList : (index == 2 ? inviteMsgList : fansMsgList)));
             }
-            if (isCicks[index] > 0) {
+            if (mUnreadCounts[index] > 0) {
                 switch (index) {
                     case 0:
                         for (ImOfficialMsg immsg : officialMsgList) {
@@ -234,7 +234,7 @@ public class MsgNotifyView extends InDialogView {
                         break;
                 }
             }
-            isCicks[index] = 0;
+            mUnreadCounts[index] = 0;
             mRecvView.getAdapter().notifyDataSetChanged();
         }
     }

@@ -75,31 +75,31 @@ public class MsgOfficialActivity extends BaseActivity {
             public void clickByDelete() {
                 switch (index) {
                     case 0:
-                        ImOfficialMsgDao hostDao = DBManager.getInstance().getDaoSession().getImOfficialMsgDao();
+                        ImOfficialMsgDao officialDao = DBManager.getInstance().getDaoSession().getImOfficialMsgDao();
                         for (int i = 0; i < mList.size(); i++) {
-                            ImOfficialMsg imicMsg = (ImOfficialMsg) mList.get(i);
-                            hostDao.deleteByKey(imicMsg.getId());
+                            ImOfficialMsg msg = (ImOfficialMsg) mList.get(i);
+                            officialDao.deleteByKey(msg.getId());
                         }
                         break;
                     case 1:
                         ImLiveRemindMsgDao remieDao = DBManager.getInstance().getDaoSession().getImLiveRemindMsgDao();
                         for (int i = 0; i < mList.size(); i++) {
-                            ImLiveRemindMsg imicMsg = (ImLiveRemindMsg) mList.get(i);
-                            remieDao.deleteByKey(imicMsg.getId());
+                            ImLiveRemindMsg msg = (ImLiveRemindMsg) mList.get(i);
+                            remieDao.deleteByKey(msg.getId());
                         }
                         break;
                     case 2:
                         ImHostInviteMsgDao invateDao = DBManager.getInstance().getDaoSession().getImHostInviteMsgDao();
                         for (int i = 0; i < mList.size(); i++) {
-                            ImHostInviteMsg imicMsg = (ImHostInviteMsg) mList.get(i);
-                            invateDao.deleteByKey(imicMsg.getId());
+                            ImHostInviteMsg msg = (ImHostInviteMsg) mList.get(i);
+                            invateDao.deleteByKey(msg.getId());
                         }
                         break;
                     case 3:
                         ImFansMsgDao fansDao = DBManager.getInstance().getDaoSession().getImFansMsgDao();
                         for (int i = 0; i < mList.size(); i++) {
-                            ImFansMsg imicMsg = (ImFansMsg) mList.get(i);
-                            fansDao.deleteByKey(imicMsg.getId());
+                            ImFansMsg msg = (ImFansMsg) mList.get(i);
+                            fansDao.deleteByKey(msg.getId());
                         }
                         break;
                 }

@@ -11,20 +11,20 @@ public class SearchInviteDao {
     /**
      * Keeps recent invitees unique by user id and capped at ten rows.
      */
-    public static void insert(RelatedItem history){
+    public static void insert(RelatedItem invitee){
         List<RelatedItem> list = queryAll();
-        for (RelatedItem searchHistory:list){
-            if (searchHistory.getId() == history.getId()){
+        for (RelatedItem stored:list){
+            if (stored.getId() == invitee.getId()){
                 // Rows are matched by getId() but deleted by their getIndex() key.
-                DBManager.getInstance().getDaoSession().getRelatedItemDao().deleteByKey(searchHistory.getIndex());
+                DBManager.getInstance().getDaoSession().getRelatedItemDao().deleteByKey(stored.getIndex());
             }
         }
-        DBManager.getInstance().getDaoSession().getRelatedItemDao().insert(history);
-        List<RelatedItem> histories = queryAll();
+        DBManager.getInstance().getDaoSession().getRelatedItemDao().insert(invitee);
+        List<RelatedItem> invitees = queryAll();
         // Ordered by Index descending. An eleventh row, at position 10, is deleted. Only one row
         // is removed per insert.
-        if (histories!=null && histories.size()>10){
-            DBManager.getInstance().getDaoSession().getRelatedItemDao().delete(histories.get(10));
+        if (invitees!=null && invitees.size()>10){
+            DBManager.getInstance().getDaoSession().getRelatedItemDao().delete(invitees.get(10));
         }
     }
 
@@ -42,9 +42,9 @@ public class SearchInviteDao {
      */
     public static void updateAll(){
         List<RelatedItem> list = queryAll();
-        for (RelatedItem searchHistory:list){
-            searchHistory.isInvited = false;
-            DBManager.getInstance().getDaoSession().getRelatedItemDao().update(searchHistory);
+        for (RelatedItem stored:list){
+            stored.isInvited = false;
+            DBManager.getInstance().getDaoSession().getRelatedItemDao().update(stored);
         }
     }
 }

@@ -38,13 +38,13 @@ public class DetailAdapter extends BaseAdapter {
     protected void onBindView(BaseViewHolder holder, int position) {
         // position must be within details; there is no bounds check here.
         final WithdrawDetail detail = details.get(position);
-        DetailHolder chargeHolder = (DetailHolder) holder;
+        DetailHolder detailHolder = (DetailHolder) holder;
         // The withdraw number fills the get_cash_number format string; the other fields are shown
         // as returned.
-        chargeHolder.mWithDrawNum.setText(String.format(mContext.getString(R.string.get_cash_number), detail.getWithdrawNum()));
-        chargeHolder.mCardNum.setText(detail.getCardNum());
-        chargeHolder.mTime.setText(detail.getTime());
-        chargeHolder.mRecordStatus.setText(detail.getStatus());
+        detailHolder.mWithDrawNum.setText(String.format(mContext.getString(R.string.get_cash_number), detail.getWithdrawNum()));
+        detailHolder.mCardNum.setText(detail.getCardNum());
+        detailHolder.mTime.setText(detail.getTime());
+        detailHolder.mRecordStatus.setText(detail.getStatus());
     }
 
     @Override

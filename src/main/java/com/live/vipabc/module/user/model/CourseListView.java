@@ -331,12 +331,12 @@ public class CourseListView extends RefreshView<Course> {
                 case R.id.start_live:
                     course = (Course) view.getTag();
                     String title = course.getNextLessonName();
-                    // mContext must be a MyCourseActivity; its getLocate value becomes the live
-                    // cover.
-                    String cover = ((MyCourseActivity) mContext).getLocate();
+                    // mContext must be a MyCourseActivity; its getLocate value becomes the live's
+                    // location.
+                    String location = ((MyCourseActivity) mContext).getLocate();
                     LiveRoomActivity.nav2MeForCreateLesson((Activity) mContext,
                             title,
-                            cover,
+                            location,
                             (int)course.getId(),
                             Integer.valueOf(course.getNextLessonId()), course.getCourseTypeName());
                     break;

@@ -81,15 +81,15 @@ public class UserCourseListView extends RefreshView<Course> {
 
     class UserCourseAdapter extends RecyclerView.Adapter<UserCourseHolder> {
 
-        List<Course> profiles;
+        List<Course> courses;
 
-        public UserCourseAdapter(List<Course> gifts) {
-            this.profiles = gifts;
+        public UserCourseAdapter(List<Course> courses) {
+            this.courses = courses;
         }
 
         @Override
         public void onBindViewHolder(UserCourseHolder userCourseHolder, int position) {
-            Course course = profiles.get(position);
+            Course course = courses.get(position);
             LoadImageUtil.loadImagePH(mContext, course.getPicCover(), userCourseHolder.mCourseImage);
             // The tag carries the bound course, so a click always opens the row's current item.
             userCourseHolder.mItem.setTag(course);
@@ -125,7 +125,7 @@ public class UserCourseListView extends RefreshView<Course> {
 
         @Override
         public int getItemCount() {
-            return profiles.size();
+            return courses.size();
         }
     }
 
