@@ -307,9 +307,7 @@ public class CourseDetailActivity extends BaseActivity {
      * replaces mCourseDetailSubscriber.
      */
     private void initBaseInfo() {
-        if (mCourseDetailSubscriber != null && !mCourseDetailSubscriber.isUnsubscribed()) {
-            mCourseDetailSubscriber.unsubscribe();
-        }
+        freeSubscriber(mCourseDetailSubscriber);
         mCourseDetailSubscriber = new Subscriber<CourseDetailResponse>() {
             @Override
             public void onCompleted() {
@@ -499,9 +497,7 @@ public class CourseDetailActivity extends BaseActivity {
     protected void beforeUnBindOnDestroy() {
         // Uses mRoot and mWbInfo, which unbind() sets to null, so this must run while bindings are
         // still in place.
-        if (mCourseDetailSubscriber != null && !mCourseDetailSubscriber.isUnsubscribed()) {
-            mCourseDetailSubscriber.unsubscribe();
-        }
+        freeSubscriber(mCourseDetailSubscriber);
         WebviewUtil.destroyWebview(mRoot, mWbInfo);
     }
 

@@ -80,9 +80,7 @@ public class SearchInviteActivity extends BaseActivity implements MsgRelationLis
 
     @Override
     protected void beforeUnBindOnDestroy() {
-        if (mSubscriber != null && !mSubscriber.isUnsubscribed()) {
-            mSubscriber.unsubscribe();
-        }
+        freeSubscriber(mSubscriber);
         if (mRcvResult != null) {
             mRcvResult.clear();
         }

@@ -319,7 +319,7 @@ public class ProfileFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (mBaseInfoSubscriber != null) { mBaseInfoSubscriber.unsubscribe(); }
+        BaseActivity.freeSubscriber(mBaseInfoSubscriber);
         if (!isNoBind) { unbinder.unbind(); }
     }
 
