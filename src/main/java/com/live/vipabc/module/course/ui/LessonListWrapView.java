@@ -235,7 +235,7 @@ public class LessonListWrapView extends RefreshView<LessonListItem> {
                         }
                     }
                     if (timeCount == null){
-                        timeCount = new TimeCount(item.countdowntime, 1000, holder.countDown,holder.countdownLayout,holder.txtBtnAnchor, position);
+                        timeCount = new TimeCount(item.countdowntime, 1000, holder.countDown,holder.countdownLayout,holder.txtBtnAnchor, item);
                         timeCount.start();
                         countArrayList.add(timeCount);
                     } else {
@@ -262,15 +262,13 @@ public class LessonListWrapView extends RefreshView<LessonListItem> {
     class TimeCount extends CountDownTimerUtil {
         View mLayout;
         TextView mClick;
-        int index;
         LessonListItem item;
-        public TimeCount(long millisInFuture, long countDownInterval, TextView countdownView, View layout, TextView clickView, int i) {
+        public TimeCount(long millisInFuture, long countDownInterval, TextView countdownView, View layout, TextView clickView, LessonListItem item) {
             super(millisInFuture, countDownInterval);
             textView = countdownView;
             mLayout = layout;
             mClick = clickView;
-            this.index = i;
-            this.item = mDataList.get(i);
+            this.item = item;
         }
 
         @Override
