@@ -90,34 +90,32 @@ public class InviteConnectActivity extends BaseActivity {
             mConnectedUsers = new ArrayList<>();
         }
         invitable = getIntent().getBooleanExtra(INVITABLE, true);
-        if (mConnectedUsers != null) {
-            // Stops at whichever runs out first, so at most six avatars are filled even if more
-            // users are connected.
-            for (int i = 0; i < mConnectedUsers.size() && i < mImvInvites.length; i++) {
-                // Final copies let the async profile callback target the same slot and anchor this
-                // iteration chose.
-                final int index = i;
-                final Anchor anchor = mConnectedUsers.get(i);
-                int id = anchor.getUserId();
-                // The avatar and its click handler are set only once the profile arrives, so a
-                // slot stays blank and inert until then.
-                refreshProfile(id + "", new Action1<Profile>() {
-                    @Override
-                    public void call(final Profile profile) {
-                        LoadImageUtil.loadCircleImage(InviteConnectActivity.this, profile.getId() + "",
-                                mImvInvites[index]);
-                        mImvInvites[index].setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                mInfoDialogFragment = ProfileFragment.newInstance(ProfileFragment.TYPE_HOST_PARTICIPANT, profile.getId() + "", anchor.getVoice(), true);
-                                mInfoDialogFragment.setRoomId(roomId);
-                                mInfoDialogFragment.show(getSupportFragmentManager(), "InviteConnect");
-                            }
-                        });
-                    }
-                });
+        // Stops at whichever runs out first, so at most six avatars are filled even if more
+        // users are connected.
+        for (int i = 0; i < mConnectedUsers.size() && i < mImvInvites.length; i++) {
+            // Final copies let the async profile callback target the same slot and anchor this
+            // iteration chose.
+            final int index = i;
+            final Anchor anchor = mConnectedUsers.get(i);
+            int id = anchor.getUserId();
+            // The avatar and its click handler are set only once the profile arrives, so a
+            // slot stays blank and inert until then.
+            refreshProfile(id + "", new Action1<Profile>() {
+                @Override
+                public void call(final Profile profile) {
+                    LoadImageUtil.loadCircleImage(InviteConnectActivity.this, profile.getId() + "",
+                            mImvInvites[index]);
+                    mImvInvites[index].setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            mInfoDialogFragment = ProfileFragment.newInstance(ProfileFragment.TYPE_HOST_PARTICIPANT, profile.getId() + "", anchor.getVoice(), true);
+                            mInfoDialogFragment.setRoomId(roomId);
+                            mInfoDialogFragment.show(getSupportFragmentManager(), "InviteConnect");
+                        }
+                    });
+                }
+            });
 
-            }
         }
         // Free guest slots. Example: 6 avatar slots with 2 connected users gives 4.
         totalSize = mImvInvites.length - mConnectedUsers.size();

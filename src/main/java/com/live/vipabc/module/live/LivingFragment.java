@@ -482,7 +482,7 @@ public class LivingFragment extends BaseFragment implements View.OnClickListener
 
             // 如果界面已经处于 某位置时，则不要重复计算偏移
             boolean isFirstOpen = firstOffSetY == 0;
-            if (firstOffSetY == 0) {
+            if (isFirstOpen) {
                 firstOffSetY = offSetY;
             }
 
