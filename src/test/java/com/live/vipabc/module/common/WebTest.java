@@ -19,6 +19,7 @@ import com.live.vipabc.module.user.ui.AboutActivity;
 import com.live.vipabc.module.user.ui.LoginActivity;
 import com.live.vipabc.module.user.ui.SettingActivity;
 import com.live.vipabc.module.user.ui.UserInfoActivity;
+import com.live.vipabc.network.Api;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -78,17 +79,24 @@ public class WebTest {
         assertPage("社区公约");
     }
 
+    /** As a home banner opens its page. */
+    private static WebView banner(String url) {
+        return web(Robolectric.buildActivity(WebviewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WebviewActivity.class).putExtra("web_url", url).putExtra("web_type", 104)).setup().get());
+    }
+
     @Test
     public void aPageAsksForTheTokenOpensAProfileAndShares() {
         TestSupport.login("13800000001", "123456");
-        // As a home banner opens its page.
-        WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                WebviewActivity.class).putExtra("web_url", "http://127.0.0.1/pages/act.html").putExtra("web_type", 104)).setup().get();
-        WebView web = web(page);
-        assertEquals("http://127.0.0.1/pages/act.html", shadowOf(web).getLastLoadedUrl());
+        WebView web = banner(Api.BASE_HOST + "/pages/act.html");
+        assertEquals(Api.BASE_HOST + "/pages/act.html", shadowOf(web).getLastLoadedUrl());
 
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "vliveshow://query_token");
         assertEquals("javascript:actVm.setToken('" + UserUtil.getToken() + "')", shadowOf(web).getLastLoadedUrl());
+        // A page from another site that asks gets nothing.
+        WebView other = banner("http://127.0.0.2/pages/act.html");
+        shadowOf(other).getWebViewClient().shouldOverrideUrlLoading(other, "vliveshow://query_token");
+        assertEquals("http://127.0.0.2/pages/act.html", shadowOf(other).getLastLoadedUrl());
 
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/pages/course/list.html?id=10002");
         Intent profile = Screens.nextIntent();
@@ -104,9 +112,7 @@ public class WebTest {
     @Test
     public void aLinkWithoutATitleOrWithABareParameterStillWorks() {
         TestSupport.login("13800000001", "123456");
-        WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                WebviewActivity.class).putExtra("web_url", "http://127.0.0.1/pages/act.html").putExtra("web_type", 104)).setup().get();
-        WebView web = web(page);
+        WebView web = banner("http://127.0.0.1/pages/act.html");
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "vliveshow://share?url=http://127.0.0.1/x&image=");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import com.live.vipabc.module.live.LiveRoomActivity;
 import com.live.vipabc.module.user.UserUtil;
 import com.live.vipabc.module.user.ui.UserInfoActivity;
+import com.live.vipabc.network.Api;
 import com.live.vipabc.utils.LogUtils;
 
 import java.util.HashMap;
@@ -38,7 +39,9 @@ public class CommWebViewClient {
             }
             return true;
         } else if (url.startsWith("vliveshow://query_token")) {
-            view.loadUrl("javascript:actVm.setToken('" + UserUtil.getToken() + "')");
+            // Only the app's own pages get the token.
+            if (String.valueOf(view.getUrl()).startsWith(Api.BASE_HOST + "/"))
+                view.loadUrl("javascript:actVm.setToken('" + UserUtil.getToken() + "')");
             return true;
 
         } else if (url.contains("pages/course/detail.html?rankRoomId=")) {
