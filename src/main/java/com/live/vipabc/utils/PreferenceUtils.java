@@ -3,8 +3,15 @@ package com.live.vipabc.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.live.vipabc.entity.Profile;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * Preference管理器
@@ -296,11 +303,30 @@ public final class PreferenceUtils {
     }
 
     public void setPwd(String pwd) {
-        saveData(KEY_PWD, pwd);
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        saveData(KEY_PWD, hashPwd(pwd, Base64.encodeToString(salt, Base64.NO_WRAP)));
     }
 
     public String getPwd() {
         return (String) getData(KEY_PWD, "");
+    }
+
+    /** Only a salted hash of the password is kept, as "salt:hash"; this checks a password against it. */
+    public boolean isPwd(String pwd) {
+        String saved = getPwd();
+        int split = saved.indexOf(':');
+        return split > 0 && saved.equals(hashPwd(pwd, saved.substring(0, split)));
+    }
+
+    private static String hashPwd(String pwd, String salt) {
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(pwd.toCharArray(), salt.getBytes(), 10000, 256)).getEncoded();
+            return salt + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void setNationCode(String nationCode) {

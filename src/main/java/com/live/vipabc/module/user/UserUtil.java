@@ -97,7 +97,7 @@ public class UserUtil {
     }
 
     /**
-     * 获取登录密码
+     * 获取登录密码的加盐哈希
      */
     public static String getPwd() {
         return PreferenceUtils.getInstance().getPwd();

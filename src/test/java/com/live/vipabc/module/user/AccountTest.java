@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -149,6 +150,8 @@ public class AccountTest {
             typeIn(pwd, R.id.pwd_layout, "wx1234");
             Screens.tap(pwd, R.id.txt_confirm);
             Screens.await("told the password is set", () -> "密码设置成功".equals(Screens.toast()));
+            // Only a hash of it is kept.
+            assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("app_data", 0).getAll().containsValue("wx1234"));
             TestSupport.login("13900000002", "wx1234");
 
             // Now the phone row offers a change, behind the password.

@@ -12,6 +12,7 @@ import com.live.vipabc.module.user.UserUtil;
 import com.live.vipabc.network.ProgressSubscriber;
 import com.live.vipabc.network.RetrofitManager;
 import com.live.vipabc.network.SubscriberOnNextListener;
+import com.live.vipabc.utils.PreferenceUtils;
 import com.live.vipabc.utils.ToastUtils;
 import com.live.vipabc.widget.account.PwdLayout;
 import com.live.vipabc.widget.account.TitleLayout;
@@ -74,7 +75,7 @@ public abstract class InputPwdActivity extends BaseActivity implements View.OnCl
         final String pwd = mPwdLayout.getEditText().toString();
         if (getType() == InputType.ChangePhone) {
             // The current password is checked against the one saved at login.
-            if (pwd.equals(UserUtil.getPwd())) {
+            if (PreferenceUtils.getInstance().isPwd(pwd)) {
                 openActivity(ChangeBindActivity.class);
                 finish();
             } else {
