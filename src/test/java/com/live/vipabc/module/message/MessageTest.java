@@ -202,7 +202,14 @@ public class MessageTest {
         assertEquals("1", badge(notify.getChildAt(0)));
 
         notify.getChildAt(0).performClick();
+        // Turned, the list still shows.
+        ActivityController<MsgOfficialActivity> first = next(MsgOfficialActivity.class).recreate();
+        assertEquals("系统维护通知", rows((RecyclerView) first.get().findViewById(R.id.recv_view), R.id.nty_tit).get(0));
+        // Opened again before the first one is gone.
+        first.get().finish();
+        notify.getChildAt(0).performClick();
         Activity list = next(MsgOfficialActivity.class).get();
+        first.pause().stop().destroy();
         RecyclerView official = (RecyclerView) list.findViewById(R.id.recv_view);
         assertEquals("系统维护通知", rows(official, R.id.nty_tit).get(0));
         list.findViewById(R.id.imv_del).performClick();

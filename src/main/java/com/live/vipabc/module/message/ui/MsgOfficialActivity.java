@@ -19,14 +19,16 @@ import java.util.List;
 
 public class MsgOfficialActivity extends BaseActivity {
 
-    private static List mList;
+    private static List sList;
     private static boolean mInDialog;
     private static int index;
     MsgDialogWrapBaseView baseView;
+    /** The list this screen opened with; the screen a rotation rebuilds takes it up again. */
+    private final List mList = sList;
 
     public static void navToMe(Context context, int i, boolean inDialog, List datas) {
         index = i;
-        mList = datas;
+        sList = datas;
         mInDialog = inDialog;
         Intent intent = new Intent(context, MsgOfficialActivity.class);
         context.startActivity(intent);
@@ -112,6 +114,6 @@ public class MsgOfficialActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mList = null;
+        if (!isChangingConfigurations()) sList = null;
     }
 }
